@@ -1,0 +1,39 @@
+package com.lorvimex.tianyu.collect;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvimex.tianyu.collect.core.CollectRecord;
+
+/**
+ * Runs on the handler's Looper. Saves and deletes each get a new thread, while sends are started
+ * from here.
+ */
+class LogHandler extends Handler {
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 10: // save log
+                if (msg.obj instanceof CollectRecord) {
+                    CollectRecord record = (CollectRecord) msg.obj;
+                    new Thread(new SaveLogTask(this, record)).start();
+                }
+                break;
+            case 11: // send log
+                if (msg.obj instanceof CollectRecord) {
+                    TYCollect.dosend(TYCollect.mContext, (CollectRecord) msg.obj, true);
+                }
+                break;
+            case 12: // delete log
+                if (msg.obj instanceof CollectRecord) {
+                    CollectRecord record = (CollectRecord) msg.obj;
+                    new Thread(new DeleteLogTask(this, record)).start();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvimex.tianyu.collect;
+
+import com.lorvimex.tianyu.collect.core.CollectDatabase;
+import com.lorvimex.tianyu.collect.core.CollectRecord;
+
+/**
+ * Inserts one record on a worker thread; each task opens and closes the database for this one
+ * call.
+ */
+class SaveLogTask implements Runnable {
+
+    final LogHandler handler;
+    final CollectRecord record;
+
+    SaveLogTask(LogHandler handler, CollectRecord record) {
+        this.handler = handler;
+        this.record = record;
+    }
+
+    @Override
+    public void run() {
+        CollectDatabase.getInstance(TYCollect.mContext).open();
+        CollectDatabase.getInstance(TYCollect.mContext).insertRecord(record);
+        CollectDatabase.getInstance(TYCollect.mContext).close();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lorvimex.tianyu.collect;
+
+public enum TrackMode {
+    Game,
+    Track
+}

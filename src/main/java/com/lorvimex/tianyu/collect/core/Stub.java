@@ -1,0 +1,7 @@
+package com.lorvimex.tianyu.collect.core;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Stub {
+}

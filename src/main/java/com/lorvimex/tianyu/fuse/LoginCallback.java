@@ -1,0 +1,52 @@
+package com.lorvimex.tianyu.fuse;
+
+import android.util.Log;
+
+import com.lorvimex.tianyu.fuse.data.ResponseParser;
+import com.lorvimex.tianyu.fuse.data.SignedCallback;
+import com.lorvimex.tianyu.fuse.data.bean.LoginUser;
+import com.lorvimex.tianyu.fuse.track.TrackManager;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the signed platform login reply requested by EventDispatcher.loginWithPlatform.
+ */
+class LoginCallback extends SignedCallback {
+
+    final EventDispatcher dispatcher;
+    final String platform;
+
+    LoginCallback(EventDispatcher dispatcher, String appKey, String platform) {
+        super(appKey);
+        this.dispatcher = dispatcher;
+        this.platform = platform;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        e.printStackTrace();
+        // Failure is sent as event 4 with the exception message, delayed 800 ms.
+        dispatcher.sendLoginResult(4, "", "", "", e.getMessage());
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+
+        LoginUser loginUser = ResponseParser.parseLoginResult(json);
+        Log.d("TYFUSE", "LOGIN:" + loginUser.isEnabled() + " " + loginUser.getToken());
+        // A disabled user is reported as event 4, with the getToken() value as the message text.
+        if (!loginUser.isEnabled()) {
+            dispatcher.sendLoginResult(4, "", "", "", loginUser.getToken());
+        } else {
+            // Session extras are stored before the success event, so role calls made after login
+            // find the "username" that trackRole needs.
+            LoginSession.getInstance().setExtraInfo(loginUser.toMap());
+            TrackManager.getInstance().reportLogin(EventDispatcher.appContext, loginUser.getUsername(),
+                    loginUser.getUserId(), "", "", platform);
+            dispatcher.sendLoginResult(3, loginUser.getUserId(), loginUser.getUsername(), loginUser.getServerAccessToken(), "");
+        }
+
+
+    }
+}

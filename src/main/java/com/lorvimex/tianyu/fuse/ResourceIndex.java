@@ -1,0 +1,7 @@
+package com.lorvimex.tianyu.fuse;
+
+/**
+ * Declares no members; only the type itself exists.
+ */
+public final class ResourceIndex {
+}

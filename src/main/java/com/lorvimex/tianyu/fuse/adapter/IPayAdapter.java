@@ -1,0 +1,13 @@
+package com.lorvimex.tianyu.fuse.adapter;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+/**
+ * pay receives the order as string pairs. getExtrandMap returns object values built from them.
+ */
+interface IPayAdapter {
+    Map<String, Object> getExtrandMap(Map<String, String> orderMap);
+    void pay(Activity activity, Map<String, String> params);
+}

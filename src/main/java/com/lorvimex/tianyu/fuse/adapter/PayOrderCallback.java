@@ -1,0 +1,36 @@
+package com.lorvimex.tianyu.fuse.adapter;
+
+import com.lorvimex.tianyu.fuse.data.ResponseParser;
+import com.lorvimex.tianyu.fuse.data.SignedCallback;
+import com.lorvimex.tianyu.fuse.data.bean.SdkSession;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the order submission response into a pay success or pay failure on the adapter.
+ */
+class PayOrderCallback extends SignedCallback {
+    final IAdapter adapter;
+    PayOrderCallback(IAdapter adapter, boolean sign, String key) {
+        super(sign, key);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        e.printStackTrace();
+        // The exception message may be null and is passed on as it is.
+        adapter.payFail(e.getMessage());
+    }
+
+    @Override
+    public void onSuccess(JSONObject object) {
+        SdkSession session = ResponseParser.parseCreateOrderResult(object);
+        if(session.isEnabled()){
+            adapter.paySuccess("成功");
+        }else {
+            // On failure the parsed session's token carries the text that is reported.
+            adapter.payFail(session.getToken());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorvimex.tianyu.fuse.pay.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lorvimex.tianyu.LorviMexActivity;
+import com.lorvimex.tianyu.fuse.data.ResponseParser;
+import com.lorvimex.tianyu.fuse.data.SignedCallback;
+import com.lorvimex.tianyu.fuse.data.bean.ProductBean;
+import com.lorvimex.tianyu.fuse.data.bean.ProductIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+class SdkConfigCallback extends SignedCallback {
+
+    final PaymentOrder owner;
+
+    SdkConfigCallback(PaymentOrder owner, String token) {
+        super(token);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        ex.printStackTrace();
+        owner.notifyFailure(ex.getMessage());
+    }
+
+    @Override
+    public void onSuccess(JSONObject object) {
+        owner.dismissLoadingDialog();
+        ProductBean bean = ResponseParser.parseConfigResult(object);
+        List<String> list = null;
+        if (bean.isEnabled()) {
+            ProductIds ids = bean.getProductIds();
+            if (ids == null) {
+                owner.notifyFailure(bean.getToken());
+                return;
+            }
+            list = ids.getIdList();
+            if (list.contains(owner.platform)) {
+                owner.createOrder();
+                return;
+            }
+        } else {
+            owner.notifyFailure(bean.getToken());
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("ty_game_content_name", "ty_fuse_aty_default");
+        bundle.putString("action", "recharge");
+        bundle.putString("ty_game_extra_recharge", new JSONObject(owner.extraParams).toString());
+        bundle.putStringArrayList("platform", new ArrayList<String>(list));
+        Intent intent = new Intent();
+        intent.putExtra("ty_game_extra", bundle);
+        intent.setClass(owner.activityRef.get(), LorviMexActivity.class);
+        owner.activityRef.get().startActivity(intent);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvimex.tianyu.fuse.pay.recharge;
+
+class EmptyPayHolder {
+}

@@ -1,0 +1,34 @@
+package com.lorvimex.tianyu.fuse.pay.recharge;
+
+import com.lorvimex.tianyu.fuse.data.ResponseParser;
+import com.lorvimex.tianyu.fuse.data.SignedCallback;
+import com.lorvimex.tianyu.fuse.data.bean.CountInfo;
+
+import org.json.JSONObject;
+
+class PayStatusCallback extends SignedCallback {
+
+    final PayPresenter presenter;
+    final String orderId;
+
+    PayStatusCallback(PayPresenter presenter, String token, String orderId) {
+        super(token);
+        this.presenter = presenter;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        presenter.view.showPayError(ex.getMessage());
+    }
+
+    @Override
+    public void onSuccess(JSONObject object) {
+        CountInfo info = ResponseParser.parseOrderStatusResult(object);
+        if (info.isEnabled()) {
+            presenter.view.onPayStatus(orderId, info.getCount(), info.getTotal());
+        } else {
+            presenter.view.showPayError(info.getToken());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorvimex.tianyu.fuse.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DismissHandler extends Handler {
+
+    final LoadingDialog dialog;
+
+    DismissHandler(LoadingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        // 100001 must equal LoadingDialog.MSG_TIMEOUT. Without an owner activity the timeout is
+        // dropped.
+        if (msg.what == 100001 && dialog.getOwnerActivity() != null) {
+            dialog.getOwnerActivity().runOnUiThread(new DismissRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorvimex.tianyu.fuse.widget;
+
+class DismissRunnable implements Runnable {
+    final DismissHandler handler;
+
+    DismissRunnable(DismissHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Re-checked at run time because dismiss or hide may have cleared the listener after this
+        // was posted.
+        if (handler.dialog.timeoutListener != null) {
+            handler.dialog.timeoutListener.onTimeout(handler.dialog);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorvimex.tianyu.fuse.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+/**
+ * Shows a LoadingView and notifies its TimeoutListener if it is still showing 15 seconds after
+ * show().
+ */
+public class LoadingDialog extends Dialog {
+
+    private static final int MSG_TIMEOUT = 100001;
+    TimeoutListener timeoutListener;
+    private long timeoutMillis = 15*1000;
+
+    Handler dismissHandler = new DismissHandler(this);
+
+    public LoadingDialog(Context context,TimeoutListener timeoutListener) {
+        super(context);
+        this.timeoutListener = timeoutListener;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Clearing the pending message and the listener keeps a late timeout from reaching the
+        // listener after dismiss.
+        dismissHandler.removeMessages(MSG_TIMEOUT);
+        timeoutListener = null;
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        // hide does the same cleanup as dismiss, so a dialog shown again after hide has no
+        // listener left to notify.
+        dismissHandler.removeMessages(MSG_TIMEOUT);
+        timeoutListener = null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new LoadingView(getContext()));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Each show() queues another timeout message. dismiss and hide remove all of them.
+        dismissHandler.sendEmptyMessageDelayed(MSG_TIMEOUT,timeoutMillis);
+    }
+}

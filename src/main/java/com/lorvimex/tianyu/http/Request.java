@@ -1,0 +1,85 @@
+package com.lorvimex.tianyu.http;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Request {
+    Map<String, Object> params;
+    private boolean doOutput;
+    private boolean doInput;
+    String method;
+    String url;
+    Map<String, String> header;
+    byte[] bodys;
+    int timeout;
+    int readtimeout;
+    /**
+     * Shared by every Request built without headers, so changing that header map changes it for
+     * all of them.
+     */
+    static Map<String, String> defaultHeader;
+
+    /**
+     * Defaults in milliseconds: 10 s to connect and 15 s to read.
+     */
+    private static final int TIMEOUT = 10 * 1000;
+    private static final int READTIMEOUT = 15 * 1000;
+
+    static {
+        defaultHeader = new HashMap<>();
+        defaultHeader.put("Accept-Encoding", "gzip");
+        defaultHeader.put("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+    }
+
+    public Request(int timeout, int readtimeout, String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] bodys) {
+        this.timeout = timeout;
+        this.readtimeout = readtimeout;
+        this.url = url;
+        this.method = method;
+        this.params = params;
+        this.bodys = bodys;
+        if (header == null) {
+            this.header = defaultHeader;
+        } else {
+            // Defaults are copied after the caller's entries, so they win on clashing keys such as
+            // Content-Type. The caller's map is modified and must be mutable.
+            header.putAll(defaultHeader);
+            this.header = header;
+        }
+    }
+
+    public Request(String url, @METHOD String method) {
+        this(url, method, null, null, null);
+    }
+
+    public Request(String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] bodys) {
+       this(TIMEOUT,READTIMEOUT,url,method,header,params,bodys);
+    }
+
+
+    /**
+     * The annotation only marks intent and does not restrict which strings are accepted.
+     */
+    public @interface METHOD {
+        public final String GET = "GET";
+        public final String POST = "POST";
+        public final String HEAD = "HEAD";
+        public final String PUT = "PUT";
+    }
+
+    public boolean isDoInput() {
+        // GET and POST turn input on. Other methods keep the field default, false.
+        if (METHOD.GET.equals(method) || METHOD.POST.equals(method)) {
+            doInput = true;
+        }
+        return doInput;
+    }
+
+    public boolean isDoOutput() {
+        // Only POST enables output.
+        if (METHOD.POST.equals(method)) {
+            doOutput = true;
+        }
+        return doOutput;
+    }
+}
