@@ -18,7 +18,7 @@ public class LorviMex {
     }
 
     public static void login(Activity activity) {
-        FuseManager.getInstance().login(activity);
+        FuseManager.getInstance().loginWithChannel(activity);
     }
 
     public static void logout(Activity activity) {

@@ -1,7 +1,7 @@
 package com.lorvimex.tianyu.collect;
 
 import com.lorvimex.tianyu.collect.core.CollectDatabase;
-import com.lorvimex.tianyu.collect.core.CollectRecord;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 
 /**
  * Removes a sent record by its id on a worker thread, opening and closing the database for this

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.lorvimex.tianyu.collect.core.NetworkUtil;
+import com.lorvimex.tianyu.collect.core.DeviceInfo2;
 import com.lorvimex.tianyu.collect.core.PrefsStore;
 
 /**
@@ -71,12 +71,12 @@ class DeviceInfoHolder {
     }
 
     void fillMac(Context context) {
-        String mac = NetworkUtil.getMacAddress(context);
+        String mac = DeviceInfo2.getMacAddress3(context);
         deviceInfo.setMac(mac);
     }
 
     void fillNetconnType(Context context) {
-        String type = NetworkUtil.getNetworkType(context);
+        String type = DeviceInfo2.getNetworkType2(context);
         deviceInfo.setNetconnType(type);
     }
 }

@@ -3,7 +3,7 @@ package com.lorvimex.tianyu.collect;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorvimex.tianyu.collect.core.CollectRecord;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 
 /**
  * Runs on the handler's Looper. Saves and deletes each get a new thread, while sends are started

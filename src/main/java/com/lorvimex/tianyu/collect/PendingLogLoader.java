@@ -1,7 +1,7 @@
 package com.lorvimex.tianyu.collect;
 
 import com.lorvimex.tianyu.collect.core.CollectDatabase;
-import com.lorvimex.tianyu.collect.core.CollectRecord;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.lorvimex.tianyu.collect;
 
 import com.lorvimex.tianyu.collect.core.CollectDatabase;
-import com.lorvimex.tianyu.collect.core.CollectRecord;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 
 /**
  * Inserts one record on a worker thread; each task opens and closes the database for this one
@@ -20,7 +20,7 @@ class SaveLogTask implements Runnable {
     @Override
     public void run() {
         CollectDatabase.getInstance(TYCollect.mContext).open();
-        CollectDatabase.getInstance(TYCollect.mContext).insertRecord(record);
+        CollectDatabase.getInstance(TYCollect.mContext).add(record);
         CollectDatabase.getInstance(TYCollect.mContext).close();
     }
 

@@ -2,9 +2,9 @@ package com.lorvimex.tianyu.collect;
 
 import android.content.Context;
 
-import com.lorvimex.tianyu.collect.core.CollectRecord;
-import com.lorvimex.tianyu.collect.core.CollectUtil;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 import com.lorvimex.tianyu.collect.core.PrefsStore;
+import com.lorvimex.tianyu.fuse.util.Logger;
 import com.lorvimex.tianyu.http.Callback;
 
 /**
@@ -26,15 +26,15 @@ final class SendCallback implements Callback {
         // Only first attempts are saved. A stored record that fails again stays in the database
         // for the next init.
         if (!fromDatabase)
-            TYCollect.sendMsg(record.getEvent(), record.getData(), record.getSign(), 1);
-        CollectUtil.logError(AppConfig.LOG_TAG, e.getMessage());
+            TYCollect.sendMsg(record.getKey(), record.getValue(), record.getSign(), 1);
+        Logger.errorWithTag(AppConfig.LOG_TAG, e.getMessage());
         e.printStackTrace();
     }
 
     @Override
     public void success(String result) {
-        CollectUtil.logDebug(AppConfig.LOG_TAG, result);
-        if ("active".equals(record.getEvent())) {
+        Logger.debugWithTag(AppConfig.LOG_TAG, result);
+        if ("active".equals(record.getKey())) {
             // This is the only place first_load becomes false.
             PrefsStore.put(context, "first_load", false);
         }

@@ -9,11 +9,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lorvimex.tianyu.collect.core.CollectDatabase;
-import com.lorvimex.tianyu.collect.core.CollectRecord;
-import com.lorvimex.tianyu.collect.core.CollectUtil;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 import com.lorvimex.tianyu.collect.core.HttpHelper;
 import com.lorvimex.tianyu.collect.core.PrefsStore;
 import com.lorvimex.tianyu.collect.core.RequestSigner;
+import com.lorvimex.tianyu.fuse.util.AppUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class TYCollect {
      */
     static void dosend(Context context, CollectRecord record, boolean once) {
         Map<String, Object> params = new ConcurrentHashMap<String, Object>(2);
-        params.put("data", record.getData());
+        params.put("data", record.getValue());
         params.put("sign", record.getSign());
         HttpHelper.postToDefaultUrl(  params, new SendCallback(
                 record, context, once));
@@ -115,7 +115,7 @@ public class TYCollect {
     }
 
     static void loadData() {
-        String config = CollectUtil.readAssetFile(mContext, "tycollect.json");
+        String config = AppUtil.readAssetText(mContext, "tycollect.json");
         try {
             JSONObject json = new JSONObject(config);
             gid = json.optString("gid", "10000");

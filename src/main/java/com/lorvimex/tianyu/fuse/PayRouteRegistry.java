@@ -1,7 +1,6 @@
 package com.lorvimex.tianyu.fuse;
 
 import com.lorvimex.tianyu.fuse.pay.recharge.RechargeFragment;
-import com.lorvimex.tianyu.fuse.pay.web.WebRechargeFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +24,6 @@ public class PayRouteRegistry {
 
         ACTION_CLASSES.put(RECHARGE_TYPE, RechargeFragment.class);
 
-        ACTION_CLASSES.put(RECHARGE_H5_TYPE, WebRechargeFragment.class);
+        ACTION_CLASSES.put(RECHARGE_H5_TYPE, com.lorvimex.tianyu.fuse.web.RechargeFragment.class);
     }
 }

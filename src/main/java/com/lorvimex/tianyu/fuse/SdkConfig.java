@@ -71,4 +71,17 @@ public class SdkConfig {
     public static final String DECODED_4 = new String(Base64.decode(new String(ENCODED_4),Base64.DEFAULT));
     public static final String DECODED_5 = new String(Base64.decode(new String(ENCODED_5),Base64.DEFAULT));
     public static final String DECODED_6 = new String(Base64.decode(new String(ENCODED_6),Base64.DEFAULT));
+
+    /**
+     * The pay platforms, their labels and the pay page's schemes and links, by the decoded
+     * constants that hold them.
+     */
+    public static final String PAY_PLATFORM_PRIMARY = DECODED_1;
+    public static final String PAY_PLATFORM_PRIMARY_LABEL = DECODED_6;
+    public static final String PAY_PLATFORM_SECONDARY = DECODED_3;
+    public static final String PAY_PLATFORM_SECONDARY_LABEL = DECODED_5;
+    public static final String REFERER_PAY_PLATFORM = DECODED_1;
+    public static final String WECHAT_PAY_SCHEME = DECODED_2;
+    public static final String APP_PAY_SCHEME = DECODED_3;
+    public static final String APP_INSTALL_URL = DECODED_4;
 }

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
+import com.lorvimex.tianyu.fuse.util.Logger;
+
 /**
  * Process-wide holder for the collect table in TYcollect.db. Call open() first: while closed,
  * writes only log, and getRecords returns null.
@@ -56,9 +59,9 @@ public class CollectDatabase {
      */
     public void add(CollectRecord r) {
         ContentValues values = new ContentValues();
-        values.put("what", r.what);
-        values.put("value", r.value);
-        values.put("priority", r.priority);
+        values.put("what", r.getKey());
+        values.put("value", r.getValue());
+        values.put("priority", r.getPriority());
 
         insertRow(tableName, values);
     }
@@ -96,7 +99,7 @@ public class CollectDatabase {
                         byte[] sign = query.getBlob(query.getColumnIndex("sign"));
                         int priority = query.getInt(query.getColumnIndex("priority"));
                         // Logs every row read, whatever its state.
-                        DeviceInfo.logError(logTag, "==== query failed record row from + " + table + " id is ======" + _id);
+                        Logger.errorWithTag(logTag, "==== query failed record row from + " + table + " id is ======" + _id);
                         if (value != null) {
                             String val = new String(value);
                             String sn = sign == null ? "" : new String(sign);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.lorvimex.tianyu.LorviMexActivity;
 import com.lorvimex.tianyu.fuse.util.ResourceUtil;
 
 /**
@@ -43,7 +42,7 @@ public class BaseFragment extends Fragment{
         bundle.putString("action",action);
         Intent intent=new Intent();
         intent.putExtra("ty_game_extra",bundle);
-        intent.setClass(context, LorviMexActivity.class);
+        intent.setClass(context, ProxyActivity.class);
         return intent;
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorvimex.tianyu.collect.core.DeviceInfo;
 import com.lorvimex.tianyu.fuse.track.collect.BuiltinTrack;
+import com.lorvimex.tianyu.fuse.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class TrackManager implements TrackInterface {
         }
 
         String assetName = "tycollect.json";
-        String content = DeviceInfo.readAssetFile(context, assetName);
+        String content = AppUtil.readAssetText(context, assetName);
 
 
         if (!TextUtils.isEmpty(content)) {

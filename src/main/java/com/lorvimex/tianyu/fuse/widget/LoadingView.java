@@ -51,7 +51,7 @@ public class LoadingView extends View {
      * AT_MOST and EXACTLY both take the offered size. Only UNSPECIFIED keeps defaultVal, which is
      * 100 as passed from onMeasure.
      */
-    private int measure(int defaultVal, int measureSpec) {
+    private int measureSize(int defaultVal, int measureSpec) {
 
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
@@ -167,8 +167,8 @@ public class LoadingView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // onDraw centres on these fields. The 100 px default applies only under UNSPECIFIED.
-        measuredWidth = measure(100, widthMeasureSpec);
-        measuredHeight = measure(100, heightMeasureSpec);
+        measuredWidth = measureSize(100, widthMeasureSpec);
+        measuredHeight = measureSize(100, heightMeasureSpec);
     }
 
     /**

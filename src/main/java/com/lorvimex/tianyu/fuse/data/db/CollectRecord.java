@@ -62,6 +62,10 @@ public class CollectRecord implements Comparable {
         return sign;
     }
 
+    public int getPriority() {
+        return priority;
+    }
+
     public int getHitCount() {
         return hitCount;
     }

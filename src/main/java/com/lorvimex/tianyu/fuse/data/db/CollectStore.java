@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.lorvimex.tianyu.collect.core.DeviceInfo;
+import com.lorvimex.tianyu.fuse.util.Logger;
 
 /**
  * Singleton over one SQLite table. Reads, inserts and deletes are synchronized and need open()
@@ -88,7 +88,7 @@ public class CollectStore {
                         sign = cursor.getBlob(index);
                         index = cursor.getColumnIndex("priority");
                         priority = cursor.getInt(index);
-                        DeviceInfo.logError(this.logTag, "==== query failed record row from + " + tableName + " id is ======" + id);
+                        Logger.errorWithTag(this.logTag, "==== query failed record row from + " + tableName + " id is ======" + id);
                         if (value != null) {
                             // Blobs are decoded with the platform default charset; a null sign
                             // becomes "", so a loaded record never holds a null sign.

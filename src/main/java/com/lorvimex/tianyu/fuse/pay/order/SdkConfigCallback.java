@@ -3,7 +3,7 @@ package com.lorvimex.tianyu.fuse.pay.order;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorvimex.tianyu.LorviMexActivity;
+import com.lorvimex.tianyu.fuse.activity.ProxyActivity;
 import com.lorvimex.tianyu.fuse.data.ResponseParser;
 import com.lorvimex.tianyu.fuse.data.SignedCallback;
 import com.lorvimex.tianyu.fuse.data.bean.ProductBean;
@@ -56,7 +56,7 @@ class SdkConfigCallback extends SignedCallback {
         bundle.putStringArrayList("platform", new ArrayList<String>(list));
         Intent intent = new Intent();
         intent.putExtra("ty_game_extra", bundle);
-        intent.setClass(owner.activityRef.get(), LorviMexActivity.class);
+        intent.setClass(owner.activityRef.get(), ProxyActivity.class);
         owner.activityRef.get().startActivity(intent);
     }
 }
