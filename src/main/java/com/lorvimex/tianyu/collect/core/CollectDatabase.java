@@ -55,12 +55,14 @@ public class CollectDatabase {
     }
 
     /**
-     * The sign column is left NULL, and queryRecent reads it back as "".
+     * value and sign are written as bytes into their BLOB columns, so queryRecent reads back the
+     * same data and sign the record was first sent with.
      */
     public void add(CollectRecord r) {
         ContentValues values = new ContentValues();
         values.put("what", r.getKey());
-        values.put("value", r.getValue());
+        values.put("value", r.getValue().getBytes());
+        values.put("sign", r.getSign().getBytes());
         values.put("priority", r.getPriority());
 
         insertRow(tableName, values);
