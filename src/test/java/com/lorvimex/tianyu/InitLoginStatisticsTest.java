@@ -4,6 +4,7 @@ import static com.lorvimex.tianyu.SdkTestSupport.GAME_KEY;
 import static com.lorvimex.tianyu.SdkTestSupport.initParams;
 import static com.lorvimex.tianyu.SdkTestSupport.runFor;
 import static com.lorvimex.tianyu.SdkTestSupport.runUntil;
+import static com.lorvimex.tianyu.SdkTestSupport.statsData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.lorvimex.tianyu.collect.TYCollect;
 import com.lorvimex.tianyu.fuse.LoginSession;
 import com.lorvimex.tianyu.fuse.data.ParamBuilder;
 
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,16 +50,6 @@ public class InitLoginStatisticsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static Map<String, String> statsData(PlatformServer.Received received) throws Exception {
-        Map<String, String> map = new HashMap<String, String>();
-        String text = new String(Base64.decode(received.params.get("data"), Base64.NO_WRAP));
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            map.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-        }
-        return map;
     }
 
     void initSdk() {
@@ -179,11 +169,7 @@ public class InitLoginStatisticsTest {
     }
 
     static boolean isUpdateLevel(PlatformServer.Received r) {
-        try {
-            return "update_level".equals(statsData(r).get("do"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return "update_level".equals(statsData(r).get("do"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.lorvimex.tianyu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.example.platform.PlatformServer;
 import com.huawei.android.hms.agent.HMSAgent;
@@ -13,7 +15,9 @@ import com.lorvimex.tianyu.fuse.LoginSession;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,6 +76,22 @@ public final class SdkTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The fields of a statistics request's Base64 data. */
+    public static Map<String, String> statsData(PlatformServer.Received received) {
+        Map<String, String> map = new HashMap<String, String>();
+        String text = new String(Base64.decode(received.params.get("data"), Base64.NO_WRAP));
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            map.put(kv[0], Uri.decode(kv[1].replace('+', ' ')));
+        }
+        return map;
+    }
+
+    /** How many statistics events of one kind ("do") the server received. */
+    public static long statsEvents(PlatformServer server, String event) {
+        return server.received("/game/index/index/").stream().filter(r -> event.equals(statsData(r).get("do"))).count();
     }
 
     public static class Events implements TYEventSdkListener {

@@ -73,7 +73,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     void startH5Pay(String payload, String platform) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_pay_platform", platform);
-        bundle.putString("", payload);
+        bundle.putString("ty_re_url", payload);
         startActivityForResult(buildIntent(getActivity(), "ty_fuse_aty_default", "recharge.h5", bundle), 10001);
     }
 
