@@ -22,6 +22,9 @@ import com.lorvimex.tianyu.SdkTestSupport.Events;
 import com.lorvimex.tianyu.collect.TYCollect;
 import com.lorvimex.tianyu.fuse.LoginSession;
 import com.lorvimex.tianyu.fuse.data.ParamBuilder;
+import com.lorvimex.tianyu.fuse.track.RecordingTracker;
+import com.lorvimex.tianyu.fuse.track.TrackInterface;
+import com.lorvimex.tianyu.fuse.track.TrackManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,6 +142,7 @@ public class InitLoginStatisticsTest {
         assertFalse(events.has(TYEventSdkListener.EVENT_LOGIN_SUCCESS));
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void roleReportsAfterLoginSendUpdateLevelAndSavePlayerInfo() throws Exception {
         initSdk();
@@ -148,10 +152,21 @@ public class InitLoginStatisticsTest {
         assertEquals(0, server.received("/game/index/index/").stream().filter(r -> isUpdateLevel(r)).count());
 
         login(new GameUserData("p3", "Player Three", "auth-p3", "1700000000", 1, 1));
+        java.lang.reflect.Field field = TrackManager.class.getDeclaredField("trackers");
+        field.setAccessible(true);
+        List<TrackInterface> trackers = (List<TrackInterface>) field.get(TrackManager.getInstance());
+        RecordingTracker recorder = new RecordingTracker();
+        RecordingTracker.calls.clear();
+        trackers.add(recorder);
         Map<String, String> created = role("1");
-        LorviMex.createRole(activity, created);
-        LorviMex.enterServer(activity, role("2"));
-        LorviMex.levelUp(activity, role("3"));
+        try {
+            LorviMex.createRole(activity, created);
+            LorviMex.enterServer(activity, role("2"));
+            LorviMex.levelUp(activity, role("3"));
+        } finally {
+            trackers.remove(recorder);
+        }
+        assertEquals(List.of("updateLevel:1", "updateLevel:3", "updateLevel:2"), RecordingTracker.calls);
         runUntil(() -> server.received("/game/index/index/").stream().filter(r -> isUpdateLevel(r)).count() == 3);
 
         List<PlatformServer.Received> levels = new java.util.ArrayList<PlatformServer.Received>();
@@ -179,17 +194,20 @@ public class InitLoginStatisticsTest {
         runUntil(() -> stored() == 1);
         PlatformServer.Received first = server.received("/game/index/index/").get(0);
 
+        // The first init's own loader may already have tried the stored record once more.
+        runFor(500);
+        int sent = server.received("/game/index/index/").size();
         server.statsStatus = 200;
         TYCollect.init(activity, GAME_KEY, false);
-        runUntil(() -> server.received("/game/index/index/").size() == 2 && stored() == 0);
-        PlatformServer.Received resent = server.received("/game/index/index/").get(1);
+        runUntil(() -> server.received("/game/index/index/").size() == sent + 1 && stored() == 0);
+        PlatformServer.Received resent = server.received("/game/index/index/").get(sent);
         assertEquals(first.params.get("data"), resent.params.get("data"));
         assertEquals(first.params.get("sign"), resent.params.get("sign"));
 
         // The resent record was "active": once it got through, init sends no more "active".
         LorviMex.init(activity, initParams(), events);
         runFor(1000);
-        assertEquals(2, server.received("/game/index/index/").size());
+        assertEquals(sent + 1, server.received("/game/index/index/").size());
     }
 
     /** Rows in the retry store, read over a connection of the test's own. */

@@ -1,5 +1,6 @@
 package com.lorvimex.tianyu.fuse.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,6 +21,10 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context,TimeoutListener timeoutListener) {
         super(context);
         this.timeoutListener = timeoutListener;
+        // DismissHandler delivers the timeout on the owner activity, so an activity context owns it.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     @Override
