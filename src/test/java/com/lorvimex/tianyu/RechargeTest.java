@@ -126,9 +126,10 @@ public class RechargeTest {
         GridView grid = view(screen, "gv_pay");
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        // The screen's own permission request comes first; the pay page is the one with the extra.
+        // Other launches (the screen's permission request, the screen itself) are passed over.
         runUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
-                && started[0].intent.hasExtra("ty_game_extra"));
+                && started[0].intent.hasExtra("ty_game_extra")
+                && "recharge.h5".equals(started[0].intent.getBundleExtra("ty_game_extra").getString("action")));
         return started[0];
     }
 

@@ -16,6 +16,14 @@ import java.util.Map;
 /** A channel adapter that records the calls FuseManager hands it, its application adapter's too. */
 public class RecordingAdapter extends IAdapter {
     public final List<String> calls = new ArrayList<String>();
+    public Map<String, String> lastRole;
+
+    /** A recording adapter added after the configured ones. */
+    public static RecordingAdapter install() {
+        RecordingAdapter adapter = new RecordingAdapter();
+        FuseManager.getInstance().adapters.add(adapter);
+        return adapter;
+    }
 
     final IApplicationAdapter applicationAdapter = (IApplicationAdapter) Proxy.newProxyInstance(
             IApplicationAdapter.class.getClassLoader(), new Class<?>[]{IApplicationAdapter.class},
@@ -42,5 +50,8 @@ public class RecordingAdapter extends IAdapter {
     @Override public boolean exit(Activity activity) { return false; }
     @Override public void login(Activity activity) { calls.add("login"); }
     @Override public void logout(Activity activity) { calls.add("logout"); }
-    @Override public void updateRoleInfo(Activity activity, int type, Map<String, String> map) { calls.add("updateRoleInfo:" + type); }
+    @Override public void updateRoleInfo(Activity activity, int type, Map<String, String> map) {
+        calls.add("updateRoleInfo:" + type);
+        lastRole = map;
+    }
 }

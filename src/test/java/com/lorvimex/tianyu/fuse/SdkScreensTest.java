@@ -130,8 +130,7 @@ public class SdkScreensTest {
         LorviMex.onPause(activity);
         assertFalse(HMSAgent.Game.floatWindowShown);
 
-        RecordingAdapter recording = new RecordingAdapter();
-        FuseManager.getInstance().adapters.add(recording);
+        RecordingAdapter recording = RecordingAdapter.install();
         LorviMex.onStart(activity);
         LorviMex.onStop(activity);
         LorviMex.onRestart(activity);
@@ -146,8 +145,7 @@ public class SdkScreensTest {
 
     @Test
     public void applicationLifecycleReachesEachApplicationAdapter() {
-        RecordingAdapter recording = new RecordingAdapter();
-        FuseManager.getInstance().adapters.add(recording);
+        RecordingAdapter recording = RecordingAdapter.install();
         TYApplication app = (TYApplication) RuntimeEnvironment.getApplication();
         ComponentCallbacks componentCallbacks = new ComponentCallbacks() {
             @Override
