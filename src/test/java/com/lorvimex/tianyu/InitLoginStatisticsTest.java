@@ -169,14 +169,15 @@ public class InitLoginStatisticsTest {
         assertEquals(List.of("updateLevel:1", "updateLevel:3", "updateLevel:2"), RecordingTracker.calls);
         runUntil(() -> server.received("/game/index/index/").stream().filter(r -> isUpdateLevel(r)).count() == 3);
 
-        List<PlatformServer.Received> levels = new java.util.ArrayList<PlatformServer.Received>();
+        // The three requests go out on a thread pool, so they may arrive in any order.
+        java.util.Set<String> levels = new java.util.HashSet<String>();
         for (PlatformServer.Received r : server.received("/game/index/index/")) {
             if (isUpdateLevel(r)) {
-                levels.add(r);
+                assertEquals("r7", statsData(r).get("role_id"));
+                levels.add(statsData(r).get("level"));
             }
         }
-        assertEquals("r7", statsData(levels.get(0)).get("role_id"));
-        assertEquals("3", statsData(levels.get(2)).get("level"));
+        assertEquals(java.util.Set.of("1", "2", "3"), levels);
         assertEquals("Server One", HMSAgent.Game.savedPlayerInfo.area);
         assertEquals("3", HMSAgent.Game.savedPlayerInfo.rank);
         assertEquals("Hero", HMSAgent.Game.savedPlayerInfo.role);
