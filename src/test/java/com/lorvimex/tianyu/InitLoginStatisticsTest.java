@@ -7,8 +7,6 @@ import static com.lorvimex.tianyu.SdkTestSupport.runUntil;
 import static com.lorvimex.tianyu.SdkTestSupport.statsData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
