@@ -7,6 +7,7 @@ import static com.lorvimex.tianyu.SdkTestSupport.runUntil;
 import static com.lorvimex.tianyu.SdkTestSupport.statsData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,10 @@ import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.hms.support.api.entity.game.GameUserData;
 import com.lorvimex.tianyu.SdkTestSupport.Events;
 import com.lorvimex.tianyu.collect.TYCollect;
+import com.lorvimex.tianyu.collect.core.CollectDatabase;
 import com.lorvimex.tianyu.fuse.LoginSession;
 import com.lorvimex.tianyu.fuse.data.ParamBuilder;
+import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
 import com.lorvimex.tianyu.fuse.track.RecordingTracker;
 import com.lorvimex.tianyu.fuse.track.TrackInterface;
 import com.lorvimex.tianyu.fuse.track.TrackManager;
@@ -207,6 +210,21 @@ public class InitLoginStatisticsTest {
         LorviMex.init(activity, initParams(), events);
         runFor(1000);
         assertEquals(sent + 1, server.received("/game/index/index/").size());
+    }
+
+    @Test
+    public void retryStoreStaysOpenUntilItsLastOpenerCloses() {
+        CollectDatabase store = CollectDatabase.getInstance(activity);
+        store.open();
+        store.open();
+        store.close();
+        store.add(new CollectRecord("active", "data-1", "sign-1", 1));
+        List<CollectRecord> records = store.getRecords(20);
+        assertEquals(1, records.size());
+        assertEquals("sign-1", records.get(0).getSign());
+
+        store.close();
+        assertNull(store.getRecords(20));
     }
 
     /** Rows in the retry store, read over a connection of the test's own. */

@@ -153,18 +153,17 @@ public class CollectDatabase {
     }
 
     /**
-     * Calls made while the database is already open return early without counting. As a result, a
-     * single close() shuts it, however many open() calls came before.
+     * Every call counts, and the call that finds the database closed opens it. Each open() needs
+     * its own close(): the database stays open until the last opener closes it.
      */
     public synchronized void open() {
+        openCount.incrementAndGet();
         if ((database != null) && database.isOpen()) {
             Log.e(logTag, "Database was opened!");
             return;
         }
 
-        if (openCount.incrementAndGet() == 1) {
-            database = helper.getWritableDatabase();
-        }
+        database = helper.getWritableDatabase();
     }
 
     /**
