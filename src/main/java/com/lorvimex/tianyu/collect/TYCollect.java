@@ -110,8 +110,8 @@ public class TYCollect {
         DeviceInfoHolder.getInstance().refresh(context);
         // gid and adid are read here, before any event can build its params.
         loadData();
-        new Thread(new PendingLogLoader()).start();
         CollectDatabase.getInstance(context);
+        new Thread(new PendingLogLoader()).start();
     }
 
     static void loadData() {
