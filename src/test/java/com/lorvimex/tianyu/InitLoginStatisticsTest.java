@@ -182,7 +182,13 @@ public class InitLoginStatisticsTest {
         assertEquals("Server One", HMSAgent.Game.savedPlayerInfo.area);
         assertEquals("3", HMSAgent.Game.savedPlayerInfo.rank);
         assertEquals("Hero", HMSAgent.Game.savedPlayerInfo.role);
-        assertEquals("17000000001", created.get(TYRoleConstant.ROLE_CREATE_TIME));
+        assertEquals("1700000000", created.get(TYRoleConstant.ROLE_CREATE_TIME));
+
+        // A report without a create time still reaches the channel.
+        Map<String, String> noCreateTime = role("4");
+        noCreateTime.remove(TYRoleConstant.ROLE_CREATE_TIME);
+        LorviMex.levelUp(activity, noCreateTime);
+        assertEquals("4", HMSAgent.Game.savedPlayerInfo.rank);
     }
 
     static boolean isUpdateLevel(PlatformServer.Received r) {

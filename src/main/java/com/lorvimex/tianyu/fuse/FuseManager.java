@@ -175,8 +175,10 @@ public class FuseManager {
         String roleVip = params.get("ty_role_vip");
         String balance = params.get("ty_balance");
         String roleCreateTime = params.get("ty_role_create_time");
-        if( roleCreateTime.length()==13){
-            roleCreateTime=roleCreateTime.substring(0,11);
+        // A create time in milliseconds (13 digits) is cut to its 10 digits of seconds. Params
+        // without one pass as they are.
+        if( roleCreateTime!=null && roleCreateTime.length()==13){
+            roleCreateTime=roleCreateTime.substring(0,10);
             params.put("ty_role_create_time",roleCreateTime);
         }
         String partyName = params.get("ty_party_name");
