@@ -23,6 +23,7 @@ import com.lorvimex.tianyu.collect.core.CollectDatabase;
 import com.lorvimex.tianyu.fuse.LoginSession;
 import com.lorvimex.tianyu.fuse.data.ParamBuilder;
 import com.lorvimex.tianyu.fuse.data.db.CollectRecord;
+import com.lorvimex.tianyu.fuse.data.db.CollectStore;
 import com.lorvimex.tianyu.fuse.track.RecordingTracker;
 import com.lorvimex.tianyu.fuse.track.TrackInterface;
 import com.lorvimex.tianyu.fuse.track.TrackManager;
@@ -228,6 +229,24 @@ public class InitLoginStatisticsTest {
         List<CollectRecord> records = store.getRecords(20);
         assertEquals(1, records.size());
         assertEquals("sign-1", records.get(0).getSign());
+
+        store.close();
+        assertNull(store.getRecords(20));
+    }
+
+    @Test
+    public void collectStoreKeepsTheSignOrdersByIdAndStaysOpenUntilItsLastOpenerCloses() {
+        CollectStore store = CollectStore.getInstance(activity);
+        store.open();
+        store.open();
+        store.close();
+        store.addRecord(new CollectRecord("active", "data-1", "sign-1", 1));
+        store.addRecord(new CollectRecord("pay", "data-2", "sign-2", 1));
+        List<CollectRecord> records = store.getRecords(20);
+        assertEquals("sign-1", records.get(0).getSign());
+        java.util.TreeSet<CollectRecord> sorted = new java.util.TreeSet<CollectRecord>(List.of(records.get(1), records.get(0)));
+        assertEquals(2, sorted.size());
+        assertEquals("data-1", sorted.first().getValue());
 
         store.close();
         assertNull(store.getRecords(20));

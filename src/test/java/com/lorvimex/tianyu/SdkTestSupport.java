@@ -11,6 +11,7 @@ import com.example.platform.PlatformServer;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.lorvimex.tianyu.collect.core.CollectDatabase;
 import com.lorvimex.tianyu.fuse.LoginSession;
+import com.lorvimex.tianyu.fuse.data.db.CollectStore;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,6 +36,7 @@ public final class SdkTestSupport {
 
     public static PlatformServer startServer() throws Exception {
         clearStatic(CollectDatabase.class, "instance");
+        clearStatic(CollectStore.class, "instance");
         clearStatic(LoginSession.class, "instance");
         HMSAgent.reset();
         return new PlatformServer(APP_ID, GAME_KEY, APP_KEY);

@@ -33,9 +33,9 @@ public class CollectRecord implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        // Returns 1 for equal ids and 0 otherwise. A non-CollectRecord argument throws
+        // Orders by id, and only equal ids compare as 0. A non-CollectRecord argument throws
         // ClassCastException.
-        return isSameRecord((CollectRecord) o);
+        return Integer.compare(id, ((CollectRecord) o).getId());
     }
 
     /****

@@ -151,16 +151,16 @@ public class CollectStore {
      * 打开数据库
      */
     public synchronized void open() {
-        // Returns while already open, so openCount only grows when the database is not open.
+        // Every call counts, so each open() needs its own close() and the database stays open
+        // until the last opener closes it.
+        openCount.incrementAndGet();
         if (database != null && database.isOpen()) {
             Log.e(logTag, "Database was opened!");
             return;
         }
         // The first getWritableDatabase on a new file runs CollectDbHelper.onCreate, which creates
         // the table.
-        if (openCount.incrementAndGet() == 1) {
-            database = dbHelper.getWritableDatabase();
-        }
+        database = dbHelper.getWritableDatabase();
     }
 
     /***
@@ -174,11 +174,12 @@ public class CollectStore {
      * 插入数据库一条记录
      */
     public void addRecord(CollectRecord record) {
-        // sign is never written, so it stays NULL; _id comes from AUTOINCREMENT. value is stored
-        // as text and read back as bytes by queryRecords.
+        // _id comes from AUTOINCREMENT. value and sign are written as bytes into their BLOB
+        // columns, so queryRecords reads back the same value and sign the record was added with.
         ContentValues cv = new ContentValues();
         cv.put("what", record.getKey());
-        cv.put("value", record.getValue());
+        cv.put("value", record.getValue().getBytes());
+        cv.put("sign", record.getSign().getBytes());
         cv.put("priority", record.priority);
         insertRecord(tableName, cv);
     }
