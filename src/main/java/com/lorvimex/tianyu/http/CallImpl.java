@@ -68,9 +68,10 @@ class CallImpl implements Call, Runnable {
 
     @Override
     public void cancel() {
-        // A call still in the queue is removed and loses its executors. run never reads canceled,
-        // so a call already running still delivers its result.
-        boolean remove = executor.remove(this);
+        // A call still in the queue is removed and loses its executors. The queue holds the task
+        // that submit wrapped around this call, so that task is what is removed. run never reads
+        // canceled, so a call already running still delivers its result.
+        boolean remove = executor.remove((Runnable) future);
         if (remove) {
             this.executor = null;
             this.uiExecutor = null;
@@ -98,17 +99,27 @@ class CallImpl implements Call, Runnable {
             throw new RuntimeException("can not do this in UI thread");
         }
 
-        // execute does not set executed. Unlike run, it writes no params and does not decode gzip.
+        // execute does not set executed. Like run, it writes the params as the body and decodes
+        // a gzip answer.
         if (executed||canceled) {
             return new Response();
         }
         HttpURLConnection connection = openConnection(request);
+        if (request.params != null && request.params.size() > 0) {
+            String param = Utils.buildStrfromMap(request.params);
+            connection.setRequestProperty("Content-Length", String.valueOf(param.getBytes().length));
+            OutputStream requestBodyOutStream = connection.getOutputStream();
+            requestBodyOutStream.write(param.getBytes());
+            requestBodyOutStream.close();
+        }
         connection.connect();
         int responseCode = connection.getResponseCode();
         // Any status other than 200 returns an empty Response with null content.
         if (responseCode == 200) {
+            String encoding = connection.getHeaderField("Content-Encoding");
+            boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");
             InputStream inputStream = connection.getInputStream();
-            String response = Utils.streamtoStr(inputStream);
+            String response = Utils.doZipStreamtoStr(gzip, inputStream);
             return Response.create(request, response);
         }
 
@@ -155,19 +166,20 @@ class CallImpl implements Call, Runnable {
                 boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");
                 InputStream inputStream = connection.getInputStream();
                 String response = Utils.doZipStreamtoStr(gzip, inputStream);
-                // Only the success path checks for a callback. FailureRunnable and
-                // ExceptionRunnable call it directly.
+                // Every path checks for a callback, since the runnables call it directly.
                 if (callback != null) {
                     uiExecutor.execute(new SuccessRunnable(this,response));
                 }
-            } else {
+            } else if (callback != null) {
                 uiExecutor.execute(new FailureRunnable(this,responseCode));
 
             }
 
         } catch (IOException e) {
             // Only IOException is caught. Other exceptions stay in the Future returned by submit.
-            uiExecutor.execute(new ExceptionRunnable(this,e));
+            if (callback != null) {
+                uiExecutor.execute(new ExceptionRunnable(this,e));
+            }
 
         }
     }

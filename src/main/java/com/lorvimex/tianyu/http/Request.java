@@ -41,9 +41,11 @@ public class Request {
         if (header == null) {
             this.header = defaultHeader;
         } else {
-            // Defaults are copied after the caller's entries, so they win on clashing keys such as
-            // Content-Type. The caller's map is modified and must be mutable.
+            // Defaults fill only the keys the caller left out, so the caller's own Content-Type or
+            // Accept-Encoding is kept. The caller's map is modified and must be mutable.
+            Map<String, String> own = new HashMap<>(header);
             header.putAll(defaultHeader);
+            header.putAll(own);
             this.header = header;
         }
     }

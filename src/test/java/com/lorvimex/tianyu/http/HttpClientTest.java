@@ -1,5 +1,6 @@
 package com.lorvimex.tianyu.http;
 
+import static com.lorvimex.tianyu.SdkTestSupport.runFor;
 import static com.lorvimex.tianyu.SdkTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,16 @@ import android.os.Looper;
 import com.example.platform.PlatformServer;
 import com.lorvimex.tianyu.SdkTestSupport;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +73,55 @@ public class HttpClientTest {
         runUntil(() -> results.size() == 2);
         assertEquals("fail:net work error 503", results.get(1));
         assertEquals(List.of(true, true), onMainThread);
+    }
+
+    @Test
+    public void aCallCanceledWhileQueuedNeverRuns() throws Exception {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        CountDownLatch busy = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Call queued = new TYHttpClient(pool, new MainThreadExecutor()).newCall(
+                new Request("http://127.0.0.1:" + server.getPort() + "/game/package/check/", "POST"));
+        queued.enqueue(callback);
+        queued.cancel();
+        busy.countDown();
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+        runFor(300);
+        assertTrue(server.received("/game/package/check/").isEmpty());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void executeSendsTheParamsUnderTheCallersHeadersAndDecodesTheGzipAnswer() throws Exception {
+        Map<String, String> header = new HashMap<String, String>();
+        header.put("Content-Type", "application/x-www-form-urlencoded");
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("app_id", "1001");
+        Request request = new Request("http://127.0.0.1:" + server.getPort() + "/game/package/check/", "POST", header, params, null);
+        assertEquals("application/x-www-form-urlencoded", request.header.get("Content-Type"));
+        assertEquals("gzip", request.header.get("Accept-Encoding"));
+
+        Response[] response = new Response[1];
+        Thread thread = new Thread(() -> {
+            try {
+                response[0] = new TYHttpClient().newCall(request).execute();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        thread.start();
+        thread.join();
+        assertEquals("1001", server.received("/game/package/check/").get(0).params.get("app_id"));
+        Field content = Response.class.getDeclaredField("content");
+        content.setAccessible(true);
+        assertTrue(String.valueOf(content.get(response[0])).startsWith("{\"success\":true"));
     }
 
     @Test
