@@ -1,5 +1,6 @@
 package com.lorvimex.tianyu.fuse.pay.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -56,7 +57,12 @@ class SdkConfigCallback extends SignedCallback {
         bundle.putStringArrayList("platform", new ArrayList<String>(list));
         Intent intent = new Intent();
         intent.putExtra("ty_game_extra", bundle);
-        intent.setClass(owner.activityRef.get(), ProxyActivity.class);
-        owner.activityRef.get().startActivity(intent);
+        // The activity may have been destroyed and collected while the request was in flight.
+        Activity activity = owner.activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        intent.setClass(activity, ProxyActivity.class);
+        activity.startActivity(intent);
     }
 }

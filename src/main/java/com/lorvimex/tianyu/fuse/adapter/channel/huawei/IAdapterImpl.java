@@ -201,7 +201,7 @@ public class IAdapterImpl extends IAdapter {
 				} else if (retCode == -1005
 						|| retCode == 30002
 						|| retCode == 30005) {
-					payFail("支付未知");
+					payUnknown("支付未知");
 				} else {
 					payFail("支付失败");
 				}
