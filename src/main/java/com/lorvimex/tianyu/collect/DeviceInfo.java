@@ -62,8 +62,8 @@ class DeviceInfo {
         if (json.has("idfv")) {
             idfv = json.getString("idfv");
         }
-        if (json.has("mac")) {
-            adid = json.getString("mac");
+        if (json.has("adid")) {
+            adid = json.getString("adid");
         }
         return success;
     }

@@ -27,7 +27,7 @@ final class SendCallback implements Callback {
         // for the next init.
         if (!fromDatabase)
             TYCollect.sendMsg(record.getKey(), record.getValue(), record.getSign(), 1);
-        Logger.errorWithTag(AppConfig.LOG_TAG, e.getMessage());
+        Logger.errorWithTag(AppConfig.LOG_TAG, String.valueOf(e.getMessage()));
         e.printStackTrace();
     }
 

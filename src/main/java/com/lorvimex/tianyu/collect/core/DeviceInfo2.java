@@ -107,8 +107,9 @@ public class DeviceInfo2 {
      */
     private static String execAndFindLine(String cmdLine, String maskLowerCase) {
         String res = "";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(cmdLine);
+            process = Runtime.getRuntime().exec(cmdLine);
             InputStreamReader inStreamRdr = new InputStreamReader(process.getInputStream());
             BufferedReader inBuffRdr = new BufferedReader(inStreamRdr);
             String line;
@@ -122,6 +123,11 @@ public class DeviceInfo2 {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // destroy also closes the process's streams, the one the reader wraps among them.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return res;
     }
@@ -274,13 +280,18 @@ public class DeviceInfo2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            // Both stay null when exec throws, and mac stays null for the next source.
             try {
-                inputStreamReader.close();
+                if (inputStreamReader != null) {
+                    inputStreamReader.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                bufferedReader.close();
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -320,6 +331,8 @@ public class DeviceInfo2 {
             if (null != line) {
                 mac_s = line.trim();
             }
+            // destroy also closes the output the reader wraps.
+            pp.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

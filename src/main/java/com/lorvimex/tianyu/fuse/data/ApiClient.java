@@ -14,7 +14,7 @@ public class ApiClient {
 
   TYHttpClient httpClient = new TYHttpClient();
 
-  static ApiClient instance;
+  static volatile ApiClient instance;
 
   /**
    * Created lazily on first use; the lock keeps two concurrent first calls from creating two

@@ -54,9 +54,8 @@ public class AppUtil {
     public static String readAssetText(Context context, String assetName) {
         String text = null;
 
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(context.getResources().getAssets().open(assetName));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(context.getResources().getAssets().open(assetName));
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 
             String line = "";
             text = "";

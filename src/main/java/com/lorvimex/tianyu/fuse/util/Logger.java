@@ -27,9 +27,10 @@ public class Logger {
 	 * @param e Exception object
 	 */
 	public static void logException(Exception e) {
-		// The message is logged first, then the full stack trace as a second entry.
+		// The message is logged first, then the full stack trace as a second entry. A null
+		// message is logged as "null", since the platform log rejects null.
 		if (e != null) {
-			Logger.error(e.getMessage());
+			Logger.error(String.valueOf(e.getMessage()));
 			String stackTrace = Log.getStackTraceString(e);
 			Logger.error(stackTrace);
 		}
@@ -82,7 +83,7 @@ public class Logger {
 
 	public static void errorWithTag(String tag, String text){
 		if (debugEnabled) {
-			Log.i(tag, text);
+			Log.e(tag, text);
 		}
 	}
 

@@ -9,8 +9,8 @@ class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Re-checked at run time because dismiss or hide may have cleared the listener after this
-        // was posted.
+        // Re-checked at run time because dismiss may have cleared the listener after this was
+        // posted.
         if (handler.dialog.timeoutListener != null) {
             handler.dialog.timeoutListener.onTimeout(handler.dialog);
         }

@@ -39,10 +39,9 @@ public class LoadingDialog extends Dialog {
     @Override
     public void hide() {
         super.hide();
-        // hide does the same cleanup as dismiss, so a dialog shown again after hide has no
-        // listener left to notify.
+        // hide drops the pending timeout but keeps the listener, so a dialog shown again after
+        // hide still times out.
         dismissHandler.removeMessages(MSG_TIMEOUT);
-        timeoutListener = null;
     }
 
     @Override
