@@ -58,8 +58,12 @@ public class HttpClientTest {
         server.stop();
     }
 
+    String url(String path) {
+        return "http://127.0.0.1:" + server.getPort() + path;
+    }
+
     Call call(String path) {
-        return new TYHttpClient().newCall(new Request("http://127.0.0.1:" + server.getPort() + path, "POST"));
+        return new TYHttpClient().newCall(new Request(url(path), "POST"));
     }
 
     @Test
@@ -86,8 +90,7 @@ public class HttpClientTest {
                 Thread.currentThread().interrupt();
             }
         });
-        Call queued = new TYHttpClient(pool, new MainThreadExecutor()).newCall(
-                new Request("http://127.0.0.1:" + server.getPort() + "/game/package/check/", "POST"));
+        Call queued = new TYHttpClient(pool, new MainThreadExecutor()).newCall(new Request(url("/game/package/check/"), "POST"));
         queued.enqueue(callback);
         queued.cancel();
         busy.countDown();
@@ -104,7 +107,7 @@ public class HttpClientTest {
         header.put("Content-Type", "application/x-www-form-urlencoded");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("app_id", "1001");
-        Request request = new Request("http://127.0.0.1:" + server.getPort() + "/game/package/check/", "POST", header, params, null);
+        Request request = new Request(url("/game/package/check/"), "POST", header, params, null);
         assertEquals("application/x-www-form-urlencoded", request.header.get("Content-Type"));
         assertEquals("gzip", request.header.get("Accept-Encoding"));
 
