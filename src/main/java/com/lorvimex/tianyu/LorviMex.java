@@ -25,11 +25,8 @@ public class LorviMex {
         FuseManager.getInstance().logout(activity);
     }
 
-    /**
-     * Exit delegates to exit2, not to a method named exit.
-     */
     public static void exit(Activity activity) {
-        FuseManager.getInstance().exit2(activity);
+        FuseManager.getInstance().exit(activity);
     }
 
     public static void createRole(Activity activity, Map<String, String> args) {

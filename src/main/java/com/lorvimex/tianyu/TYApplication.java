@@ -29,7 +29,7 @@ public class TYApplication extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        FuseManager.getInstance().onApplicationConfigurationChanged2(newConfig);
+        FuseManager.getInstance().onApplicationConfigurationChanged(newConfig);
     }
 
     @Override
@@ -38,28 +38,28 @@ public class TYApplication extends Application {
         super.onCreate();
 
         TrackManager.getInstance().onApplicationCreate(this);
-        FuseManager.getInstance().onApplicationCreate2(this);
+        FuseManager.getInstance().onApplicationCreate(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
 
-        FuseManager.getInstance().onApplicationLowMemory2();
+        FuseManager.getInstance().onApplicationLowMemory();
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
 
-        FuseManager.getInstance().onApplicationTerminate2();
+        FuseManager.getInstance().onApplicationTerminate();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
 
-        FuseManager.getInstance().onApplicationTrimMemory2(level);
+        FuseManager.getInstance().onApplicationTrimMemory(level);
     }
 
 

@@ -71,12 +71,12 @@ class DeviceInfoHolder {
     }
 
     void fillMac(Context context) {
-        String mac = DeviceInfo2.getMacAddress3(context);
+        String mac = DeviceInfo2.getMacAddress(context);
         deviceInfo.setMac(mac);
     }
 
     void fillNetconnType(Context context) {
-        String type = DeviceInfo2.getNetworkType2(context);
+        String type = DeviceInfo2.getNetworkType(context);
         deviceInfo.setNetconnType(type);
     }
 }

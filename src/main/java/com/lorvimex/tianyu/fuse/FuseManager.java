@@ -150,7 +150,7 @@ public class FuseManager {
      * @param activity Activity上下文
      */
 
-    public void exit2(Activity activity) {
+    public void exit(Activity activity) {
 
         // Reverse order: the last configured adapter is asked first and SplashAdapter (index 0)
         // last. The first one that returns true ends the loop.
@@ -307,7 +307,7 @@ public class FuseManager {
 
         Log.d("LorviMex", "splash");
 
-        // Same reverse order as exit2. The first adapter that shows a splash stops the search, so
+        // Same reverse order as exit. The first adapter that shows a splash stops the search, so
         // SplashAdapter shows only when no channel adapter does.
         for (int i = adapters.size() - 1; i >= 0; i--) {
             IAdapter adapter = adapters.get(i);
@@ -390,7 +390,7 @@ public class FuseManager {
      * Application:onApplicationCreate
      * @param application
      */
-    public void onApplicationCreate2(Application application) {
+    public void onApplicationCreate(Application application) {
         for (final IAdapter adapter : adapters) {
             if(adapter.getApplicationAdapter()!=null){
                 adapter.getApplicationAdapter().onApplicationCreate(application);
@@ -401,7 +401,7 @@ public class FuseManager {
     /**
      * Application:onApplicationLowMemory
      */
-    public void onApplicationLowMemory2() {
+    public void onApplicationLowMemory() {
         for (final IAdapter adapter : adapters) {
             if(adapter.getApplicationAdapter()!=null){
                 adapter.getApplicationAdapter().onApplicationLowMemory();
@@ -413,7 +413,7 @@ public class FuseManager {
      * Application:onApplicationTrimMemory
      * @param level
      */
-    public void onApplicationTrimMemory2(int level) {
+    public void onApplicationTrimMemory(int level) {
         for (final IAdapter adapter : adapters) {
             if(adapter.getApplicationAdapter()!=null){
                 adapter.getApplicationAdapter().onApplicationTrimMemory(level);
@@ -424,7 +424,7 @@ public class FuseManager {
     /**
      * Application:onApplicationTerminate
      */
-    public void onApplicationTerminate2() {
+    public void onApplicationTerminate() {
         for (final IAdapter adapter : adapters) {
             if(adapter.getApplicationAdapter()!=null){
                 adapter.getApplicationAdapter().onApplicationTerminate();
@@ -436,7 +436,7 @@ public class FuseManager {
      * Application:onApplicationConfigurationChanged
      * @param newConfig
      */
-    public void onApplicationConfigurationChanged2(Configuration newConfig) {
+    public void onApplicationConfigurationChanged(Configuration newConfig) {
         for (final IAdapter adapter : adapters) {
             if(adapter.getApplicationAdapter()!=null){
                 adapter.getApplicationAdapter().onApplicationConfigurationChanged(newConfig);
@@ -495,7 +495,7 @@ public class FuseManager {
         }
 
         // Index 0 puts SplashAdapter first for forward loops and last for the reverse loops in
-        // exit2 and showSplash.
+        // exit and showSplash.
         adapters.add(0,new SplashAdapter());
     }
 

@@ -53,7 +53,7 @@ public class DeviceInfo2 {
      * stopping at the first non-null. The three ranges cover every level, so the initial value is
      * always overwritten.
      */
-    public static String getMacAddress3(Context ctx) {
+    public static String getMacAddress(Context ctx) {
         String mac = "00:00:00:00:00:00";
         if (Build.VERSION.SDK_INT < 23) { //6.0before
             mac = getWifiMac(ctx);
@@ -191,7 +191,7 @@ public class DeviceInfo2 {
     /**
      * 获取网络类型
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         // Maps the active connection to "WIFI", "2G", "3G", "4G" or "UNKNOWN". No active network,
         // and any connection type other than Wi-Fi or mobile, gives "UNKNOWN".
         String strNetworkType = "UNKNOWN";
