@@ -2,8 +2,6 @@ package com.lorvimex.tianyu.fuse.data;
 
 import android.text.TextUtils;
 
-import com.lorvimex.tianyu.fuse.json.JsonData;
-import com.lorvimex.tianyu.fuse.json.JsonDataException;
 import com.lorvimex.tianyu.fuse.util.AppUtil;
 import com.lorvimex.tianyu.fuse.util.Logger;
 import com.lorvimex.tianyu.http.Callback;
@@ -43,12 +41,12 @@ public abstract class SignedCallback implements Callback {
      * and 0, object values with sorted keys, then the secret. Example: {"b":true,"a":"x","sign":s}
      * gives "a=x&b=1&app_client_secret=SECRET", whose MD5 must equal s.
      */
-    public boolean verifySign(JsonData param, String appSecret) {
+    public boolean verifySign(JSONObject param, String appSecret) {
         boolean flag = false;
         String serverSign = null;
         try {
             serverSign = param.getString("sign");
-        } catch (JsonDataException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return flag;
         }
@@ -91,12 +89,12 @@ public abstract class SignedCallback implements Callback {
      * order; any other text, including arrays, is returned unchanged.
      */
     private String sortJson(String value) {
-        JsonData ob = new JsonData();
+        JSONObject ob = new JSONObject();
         String result = value;
         if (isJson(value)) {
-            JsonData jsonObject = null;
+            JSONObject jsonObject = null;
             try {
-                jsonObject = new JsonData(value);
+                jsonObject = new JSONObject(value);
                 Iterator<String> iterator = jsonObject.keys();
                 List<String> keys = new ArrayList<String>();
                 while (iterator.hasNext()) {
@@ -108,7 +106,7 @@ public abstract class SignedCallback implements Callback {
                 for (String str : arrays) {
                     ob.put(str, jsonObject.get(str));
                 }
-            } catch (JsonDataException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             result = ob.toString();
@@ -133,9 +131,9 @@ public abstract class SignedCallback implements Callback {
         boolean result = false;
         if (isJson(json)) {
             try {
-                JsonData jsonObject = new JsonData(json);
+                JSONObject jsonObject = new JSONObject(json);
                 result = verifySign(jsonObject, clientSecret);
-            } catch (JsonDataException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
