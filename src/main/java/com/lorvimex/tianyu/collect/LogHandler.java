@@ -23,7 +23,7 @@ class LogHandler extends Handler {
                 break;
             case 11: // send log
                 if (msg.obj instanceof CollectRecord) {
-                    TYCollect.dosend(TYCollect.mContext, (CollectRecord) msg.obj, true);
+                    TYCollect.doSend(TYCollect.mContext, (CollectRecord) msg.obj, true);
                 }
                 break;
             case 12: // delete log

@@ -41,6 +41,6 @@ final class SendCallback implements Callback {
         // The stored record is deleted only after a confirmed send, so it is sent again if the app
         // stops before this point.
         if (fromDatabase)
-            TYCollect.senddelMsg(record);
+            TYCollect.sendDeleteMsg(record);
     }
 }

@@ -30,7 +30,7 @@ public class TYCollect {
     /**
      * The values 10, 11 and 12 must stay in step with the case labels in LogHandler.handleMessage.
      */
-    private static final int SAVA_LOG = 10;
+    private static final int SAVE_LOG = 10;
     private static final int SEND_LOG = 11;
     private static final int DELETE_LOG = 12;
     static Context mContext;
@@ -39,18 +39,18 @@ public class TYCollect {
      * class, so that thread must have one.
      */
     static LogHandler tyHandler = new LogHandler();
-    private static String mSec = "";
+    private static String mSecret = "";
     static String gid = "10000";
     static String adid = "0";
 
     public static void active(Context context) {
         // first_load is cleared only by SendCallback after an "active" send succeeds, so this
         // event goes out on every call until one gets through.
-        boolean firstloaded = (boolean) PrefsStore.get(context, "first_load", true); //每个应用限制用一次
-        if (firstloaded) {
+        boolean firstLoad = (boolean) PrefsStore.get(context, "first_load", true); //每个应用限制用一次
+        if (firstLoad) {
             DeviceInfoHolder.getInstance().refresh(context);
             Map<String, String> params = ParamsBuilder.buildActiveParams(gid, adid);
-            dosend(context, params, "active");
+            doSend(context, params, "active");
         }
     }
 
@@ -64,7 +64,7 @@ public class TYCollect {
             e.printStackTrace();
         }
         Map<String, String> params = ParamsBuilder.buildCheckUpdateParams(gid, "" + version, adid);
-        Map<String, String> sendParams = RequestSigner.buildSignedParams(params, mSec);
+        Map<String, String> sendParams = RequestSigner.buildSignedParams(params, mSecret);
         // When signing yields nothing, nothing is posted and the callback is never invoked.
         if (sendParams == null || sendParams.size() == 0) {
             return;
@@ -81,7 +81,7 @@ public class TYCollect {
      * once marks a record read back from the database: on success it is deleted, and on failure it
      * stays stored instead of being saved a second time.
      */
-    static void dosend(Context context, CollectRecord record, boolean once) {
+    static void doSend(Context context, CollectRecord record, boolean once) {
         Map<String, Object> params = new ConcurrentHashMap<String, Object>(2);
         params.put("data", record.getValue());
         params.put("sign", record.getSign());
@@ -89,8 +89,8 @@ public class TYCollect {
                 record, context, once));
     }
 
-    static void dosend(Context context, Map<String, String> params, String event) {
-        Map<String, String> sendParams = RequestSigner.buildSignedParams(params, mSec);
+    static void doSend(Context context, Map<String, String> params, String event) {
+        Map<String, String> sendParams = RequestSigner.buildSignedParams(params, mSecret);
         if (sendParams == null || sendParams.size() == 0) {
             return;
         }
@@ -98,14 +98,14 @@ public class TYCollect {
         String sign = sendParams.get("sign");
         // Every new event is built with state 1 and once=false, so a failed send queues it for
         // saving.
-        dosend(context, new CollectRecord(event, data, sign, 1), false);
+        doSend(context, new CollectRecord(event, data, sign, 1), false);
     }
 
     public static void init(Context context, String secret, boolean debug) {
-        // mSec and mContext must be set before anything signs or uses the database; the loader
+        // mSecret and mContext must be set before anything signs or uses the database; the loader
         // thread started below reads mContext.
         AppConfig.debugEnabled = debug;
-        mSec = secret;
+        mSecret = secret;
         mContext = context.getApplicationContext();
         DeviceInfoHolder.getInstance().refresh(context);
         // gid and adid are read here, before any event can build its params.
@@ -135,19 +135,19 @@ public class TYCollect {
         DeviceInfoHolder.getInstance().refresh(context);
 
         Map<String, String> params = ParamsBuilder.buildLoginParams(gid, adid, sdkid, uid, svrid, role, rolename);
-        dosend(context, params, "login");
+        doSend(context, params, "login");
     }
 
     public static void pay(Context context, String sdkid, String uid, String svrid, String svrname, String role, String rolename,
                            String payid, String amount, String method, String gamemoney) {
         Map<String, String> params = ParamsBuilder.buildPayParams(gid, adid, sdkid, uid, svrid, svrname, role, rolename, payid, amount, method, gamemoney);
-        dosend(context, params, "pay");
+        doSend(context, params, "pay");
     }
 
     public static void reg(Context context, String sdkid, String uid, String svrid, String rolename) {
         DeviceInfoHolder.getInstance().refresh(context);
         Map<String, String> params = ParamsBuilder.buildRegParams(gid, adid, sdkid, uid, svrid, rolename);
-        dosend(context, params, "reg");
+        doSend(context, params, "reg");
     }
 
     /**
@@ -157,7 +157,7 @@ public class TYCollect {
         CollectRecord record = new CollectRecord(event, data, sign, state);
         Message msg = tyHandler.obtainMessage();
         msg.obj = record;
-        msg.what = SAVA_LOG;
+        msg.what = SAVE_LOG;
         tyHandler.sendMessage(msg);
     }
 
@@ -175,7 +175,7 @@ public class TYCollect {
         }
     }
 
-    static void senddelMsg(CollectRecord record) {
+    static void sendDeleteMsg(CollectRecord record) {
         Message msg = tyHandler.obtainMessage();
         msg.obj = record;
         msg.what = DELETE_LOG;
@@ -184,6 +184,6 @@ public class TYCollect {
 
     public static void updateLevel(Context context, String sdkid, String uid, String svrid, String svrname, String role, String rolename, String level, String lifetime, String gamemoney) {
         Map<String, String> params = ParamsBuilder.buildUpdateLevelParams(gid, adid, sdkid, uid, svrid, svrname, role, rolename, level, lifetime, gamemoney);
-        dosend(context, params, "update_level");
+        doSend(context, params, "update_level");
     }
 }

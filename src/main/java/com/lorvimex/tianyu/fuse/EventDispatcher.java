@@ -52,9 +52,9 @@ public class EventDispatcher {
     private static final long DEFAULT_DELAY = 500L;
 
     public void sendMessageEvent(String message) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("ty_msg", message);
-        dispatchDelayedEvent(1, bundle1, DEFAULT_DELAY);
+        Bundle bundle = new Bundle();
+        bundle.putString("ty_msg", message);
+        dispatchDelayedEvent(1, bundle, DEFAULT_DELAY);
     }
 
     TYEventSdkListener listener;

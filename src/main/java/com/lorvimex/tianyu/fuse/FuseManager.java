@@ -311,7 +311,7 @@ public class FuseManager {
         // SplashAdapter shows only when no channel adapter does.
         for (int i = adapters.size() - 1; i >= 0; i--) {
             IAdapter adapter = adapters.get(i);
-            if (adapter.Splash(activity, listener)) {
+            if (adapter.splash(activity, listener)) {
                 Log.d("TYFUSE","splash:"+adapter.getChannel());
                 break;
             }

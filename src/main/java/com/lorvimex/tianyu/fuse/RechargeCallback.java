@@ -33,7 +33,7 @@ class RechargeCallback implements PayCallback {
         Map extParam = null;
         for (IAdapter adapter : manager.adapters) {
             if (manager.parentMark.equals(adapter.getChannel())) {
-                extParam = adapter.getExtrandMap(params);
+                extParam = adapter.getExtraParams(params);
             }
         }
         return extParam;

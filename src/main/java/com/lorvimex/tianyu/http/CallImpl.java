@@ -41,7 +41,7 @@ class CallImpl implements Call, Runnable {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         connection.setConnectTimeout(request.timeout);
-        connection.setReadTimeout(request.readtimeout);
+        connection.setReadTimeout(request.readTimeout);
         connection.setRequestMethod(request.method);
         connection.setDoInput(request.isDoInput());
         connection.setDoOutput(request.isDoOutput());
@@ -106,7 +106,7 @@ class CallImpl implements Call, Runnable {
         }
         HttpURLConnection connection = openConnection(request);
         if (request.params != null && request.params.size() > 0) {
-            String param = Utils.buildStrfromMap(request.params);
+            String param = Utils.buildStrFromMap(request.params);
             connection.setRequestProperty("Content-Length", String.valueOf(param.getBytes().length));
             OutputStream requestBodyOutStream = connection.getOutputStream();
             requestBodyOutStream.write(param.getBytes());
@@ -119,7 +119,7 @@ class CallImpl implements Call, Runnable {
             String encoding = connection.getHeaderField("Content-Encoding");
             boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");
             InputStream inputStream = connection.getInputStream();
-            String response = Utils.doZipStreamtoStr(gzip, inputStream);
+            String response = Utils.doZipStreamToStr(gzip, inputStream);
             return Response.create(request, response);
         }
 
@@ -149,7 +149,7 @@ class CallImpl implements Call, Runnable {
         try {
             HttpURLConnection connection = openConnection(request);
             if (request.params != null && request.params.size() > 0) {
-                String param = Utils.buildStrfromMap(request.params);
+                String param = Utils.buildStrFromMap(request.params);
                 // Content-Length must be set before getOutputStream. The byte count uses the
                 // platform default charset, the same as the bytes written.
                 connection.setRequestProperty("Content-Length", String.valueOf(param.getBytes().length));
@@ -165,7 +165,7 @@ class CallImpl implements Call, Runnable {
                 // Any Content-Encoding that contains "gzip" is decoded as gzip.
                 boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");
                 InputStream inputStream = connection.getInputStream();
-                String response = Utils.doZipStreamtoStr(gzip, inputStream);
+                String response = Utils.doZipStreamToStr(gzip, inputStream);
                 // Every path checks for a callback, since the runnables call it directly.
                 if (callback != null) {
                     uiExecutor.execute(new SuccessRunnable(this,response));

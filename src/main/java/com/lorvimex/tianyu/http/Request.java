@@ -10,9 +10,9 @@ public class Request {
     String method;
     String url;
     Map<String, String> header;
-    byte[] bodys;
+    byte[] body;
     int timeout;
-    int readtimeout;
+    int readTimeout;
     /**
      * Shared by every Request built without headers, so changing that header map changes it for
      * all of them.
@@ -23,7 +23,7 @@ public class Request {
      * Defaults in milliseconds: 10 s to connect and 15 s to read.
      */
     private static final int TIMEOUT = 10 * 1000;
-    private static final int READTIMEOUT = 15 * 1000;
+    private static final int READ_TIMEOUT = 15 * 1000;
 
     static {
         defaultHeader = new HashMap<>();
@@ -31,13 +31,13 @@ public class Request {
         defaultHeader.put("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
     }
 
-    public Request(int timeout, int readtimeout, String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] bodys) {
+    public Request(int timeout, int readTimeout, String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] body) {
         this.timeout = timeout;
-        this.readtimeout = readtimeout;
+        this.readTimeout = readTimeout;
         this.url = url;
         this.method = method;
         this.params = params;
-        this.bodys = bodys;
+        this.body = body;
         if (header == null) {
             this.header = defaultHeader;
         } else {
@@ -54,8 +54,8 @@ public class Request {
         this(url, method, null, null, null);
     }
 
-    public Request(String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] bodys) {
-       this(TIMEOUT,READTIMEOUT,url,method,header,params,bodys);
+    public Request(String url, @METHOD String method, Map<String, String> header, Map<String, Object> params, byte[] body) {
+       this(TIMEOUT,READ_TIMEOUT,url,method,header,params,body);
     }
 
 

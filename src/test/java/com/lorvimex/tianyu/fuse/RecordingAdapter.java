@@ -44,9 +44,9 @@ public class RecordingAdapter extends IAdapter {
     @Override public void onDestroy(Activity activity) { calls.add("onDestroy"); }
     @Override public void onConfigurationChanged(Activity activity, Configuration newConfig) { calls.add("onConfigurationChanged"); }
     @Override public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { calls.add("onActivityResult"); }
-    @Override public Map<String, Object> getExtrandMap(Map<String, String> orderMap) { return null; }
+    @Override public Map<String, Object> getExtraParams(Map<String, String> orderMap) { return null; }
     @Override public void pay(Activity activity, Map<String, String> params) { calls.add("pay"); }
-    @Override public boolean Splash(Activity activity, TYSplashListener listener) { return false; }
+    @Override public boolean splash(Activity activity, TYSplashListener listener) { return false; }
     @Override public boolean exit(Activity activity) { return false; }
     @Override public void login(Activity activity) { calls.add("login"); }
     @Override public void logout(Activity activity) { calls.add("logout"); }

@@ -44,11 +44,11 @@ public class TianYu extends Platform {
 
 	@Override
 	protected void initPlatform() {
-		final Activity TyTest = (Activity) context;
+		final Activity activity = (Activity) context;
 
 		// Initialisation starts only when the splash screen finishes, so the splash always comes
 		// before LorviMex.init.
-		LorviMex.splash(TyTest, new TYSplashListener() {
+		LorviMex.splash(activity, new TYSplashListener() {
 
 			@Override
 			public void finish() {
@@ -123,9 +123,9 @@ public class TianYu extends Platform {
 									mPayListener.onSuccess(new Bundle());
 									break;
 								case 6:
-									String PayFailureMsg = bundle
+									String payFailureMsg = bundle
 											.getString("ty_msg");
-									sendLog("支付失败！" + PayFailureMsg);
+									sendLog("支付失败！" + payFailureMsg);
 									mPayListener.onFailture(203, "支付失败！");
 									break;
 								// An unknown pay result is reported to the caller as a failure
@@ -277,7 +277,6 @@ public class TianYu extends Platform {
 
 	@Override
 	public void onResume() {
-		final Activity TyTest = (Activity) context;
 		super.onResume();
 	}
 

@@ -139,12 +139,12 @@ public class CollectDatabase {
         }
     }
 
-    private synchronized void deleteRows(String table, String whereClasue, String[] whereArgs) {
+    private synchronized void deleteRows(String table, String whereClause, String[] whereArgs) {
         if ((database != null) && database.isOpen()) {
             if (database.isReadOnly()) {
                 Log.e(logTag, "Your memory is not enough!");
             } else {
-                database.delete(table, whereClasue, whereArgs);
+                database.delete(table, whereClause, whereArgs);
             }
 
         } else {

@@ -19,11 +19,11 @@ import com.lorvimex.tianyu.fuse.util.ResourceUtil;
  */
 public class ProxyActivity extends BaseActivity{
     String mAction;
-    String layoutId;
+    String layoutName;
 
     Fragment fragment;
 
-    private void FinishAll(int resultCode, Intent data) {
+    private void finishAll(int resultCode, Intent data) {
         setResult(resultCode, data);
         finish();
     }
@@ -38,8 +38,8 @@ public class ProxyActivity extends BaseActivity{
         // A missing key falls back to the default, but a key stored as an empty string fails the
         // check below.
         mAction=bundle.getString("action","float");
-        layoutId=bundle.getString("ty_game_content_name","ty_fuse_aty_default");
-        if(TextUtils.isEmpty(layoutId)||TextUtils.isEmpty(mAction)){
+        layoutName=bundle.getString("ty_game_content_name","ty_fuse_aty_default");
+        if(TextUtils.isEmpty(layoutName)||TextUtils.isEmpty(mAction)){
             Toast.makeText(this,"资源未找到",Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -75,7 +75,7 @@ public class ProxyActivity extends BaseActivity{
         }
     }
 
-    void loaddata(){
+    void loadData(){
         loadFragment();
     }
 
@@ -98,14 +98,14 @@ public class ProxyActivity extends BaseActivity{
             finish();
             return;
         }
-        int id= ResourceUtil.getLayoutId(this,layoutId);
+        int id= ResourceUtil.getLayoutId(this,layoutName);
         // An id of 0 means the layout name was not found.
         if(id==0){
             finish();
             return;
         }
         setContentView(id);
-        loaddata();
+        loadData();
     }
 
 

@@ -123,7 +123,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      *
      * @param result 返回描述内容
      */
-    protected void initfail(String result) {
+    protected void initFail(String result) {
         if (proxy != null) {
             proxy.sendErrorEvent(result);
         }

@@ -23,7 +23,7 @@ interface ISdkAdapter {
      * 闪屏
      * @param activity
      */
-    boolean Splash(Activity activity, TYSplashListener listener);
+    boolean splash(Activity activity, TYSplashListener listener);
 
     /**
      * 退出

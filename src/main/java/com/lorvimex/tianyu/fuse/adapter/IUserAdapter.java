@@ -10,7 +10,7 @@ interface IUserAdapter {
      * codes.
      */
     int LOGIN_SUCCESS = 1;
-    int LOGIN_FAILD = 0;
+    int LOGIN_FAILED = 0;
 
     /**
      * 渠道登录

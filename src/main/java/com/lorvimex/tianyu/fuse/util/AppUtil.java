@@ -118,7 +118,7 @@ public class AppUtil {
         // Keys are sorted so the output does not depend on the map's order.
         Collections.sort(lists);
 
-        boolean frist = true;
+        boolean first = true;
         for (int i = 0; i < lists.size(); i++) {
             String key = lists.get(i);
             String value;
@@ -134,8 +134,8 @@ public class AppUtil {
             // An entry with an empty value is dropped unless useUrlEncode is true. In both cases
             // values are appended as they are, and null becomes "".
             if (useUrlEncode || !TextUtils.isEmpty(value)) {
-                query.append(frist ? "" : "&").append(key).append("=").append(value);
-                frist = false;
+                query.append(first ? "" : "&").append(key).append("=").append(value);
+                first = false;
             }
         }
         return query.toString();

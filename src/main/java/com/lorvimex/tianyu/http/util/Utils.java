@@ -16,7 +16,7 @@ public class Utils {
 	/**
 	 * 将 map 拼接为 URL 编码的 key=value&key=value 字符串，跳过 key 或 value 为 null 的项
 	 */
-	public static String buildStrfromMap(Map<String, Object> maps) {
+	public static String buildStrFromMap(Map<String, Object> maps) {
 
 		StringBuffer sb = new StringBuffer();
 		if (maps != null && maps.size() > 0) {
@@ -54,7 +54,7 @@ public class Utils {
 	/**
 	 * 处理zip 和非zip 的字节流为字符串
 	 */
-	public static String doZipStreamtoStr(boolean isZip, InputStream in)
+	public static String doZipStreamToStr(boolean isZip, InputStream in)
 			throws IOException {
 		// The GZIPInputStream constructor reads the gzip header at once, so non-gzip input fails
 		// here with an IOException.

@@ -15,7 +15,7 @@ import java.util.Map;
 public class SplashAdapter extends IAdapter{
 	boolean splashShown = false;
 	@Override
-	public boolean Splash(Activity activity, TYSplashListener listener) {
+	public boolean splash(Activity activity, TYSplashListener listener) {
 		if(splashShown)
 			listener.finish();
 		else {
@@ -42,7 +42,7 @@ public class SplashAdapter extends IAdapter{
 	}
 
 	@Override
-	public Map<String, Object> getExtrandMap(Map<String, String> payMap) {
+	public Map<String, Object> getExtraParams(Map<String, String> payMap) {
 		return null;
 	}
 

@@ -70,7 +70,7 @@ public class IAdapterImpl extends IAdapter {
 		String cpid = Utils.getMetaData(activity, "com.huawei.hms.client.cpid", "");
 		merchantName = Utils.getMetaData(activity, "hw_merchantName", "Example Merchant");
 		if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(cpid)) {
-			initfail("加载数据失败");
+			initFail("加载数据失败");
 		} else {
 			appId = appid.split("=")[1];
 			cpId = cpid.split("=")[1];
@@ -134,10 +134,10 @@ public class IAdapterImpl extends IAdapter {
 
 	}
 
-	private PayReq createPayReq(String orderNo, float totalAmount, String producName, String productDesc, String extReserved) {
+	private PayReq createPayReq(String orderNo, float totalAmount, String productName, String productDesc, String extReserved) {
 		PayReq payReq = new PayReq();
 		String amount = String .format("%.2f", totalAmount);
-		payReq.productName = producName;
+		payReq.productName = productName;
 		payReq.productDesc = productDesc;
 		payReq.merchantId = cpId;
 		payReq.applicationID = appId;
@@ -154,19 +154,19 @@ public class IAdapterImpl extends IAdapter {
 		return payReq;
 	}
 
-	private Map<String, Object> createExtra(String orderNo, float totalAmount, String producName, String productDesc, String extReserved) {
-		mPayReq = createPayReq(orderNo, totalAmount/100, producName, productDesc, extReserved);
+	private Map<String, Object> createExtra(String orderNo, float totalAmount, String productName, String productDesc, String extReserved) {
+		mPayReq = createPayReq(orderNo, totalAmount/100, productName, productDesc, extReserved);
 		Map<String, Object> map = PaySignUtil.getMapForSign(mPayReq);
 		return map;
 	}
 
 	@Override
-	public Map<String, Object> getExtrandMap(final Map<String, String> payMap) {
+	public Map<String, Object> getExtraParams(final Map<String, String> payMap) {
 		String amount = payMap.get("ty_amount");
-		String producName = payMap.get("ty_product_name");
-		String producDesc = payMap.get("ty_product_name");
+		String productName = payMap.get("ty_product_name");
+		String productDesc = payMap.get("ty_product_name");
 		String extrainfo = payMap.get("ty_extrainfo");
-		return createExtra("", Float.valueOf(amount), producName, producDesc, extrainfo);
+		return createExtra("", Float.valueOf(amount), productName, productDesc, extrainfo);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class IAdapterImpl extends IAdapter {
 	}
 
 	@Override
-	public boolean Splash(Activity activity, TYSplashListener listener) {
+	public boolean splash(Activity activity, TYSplashListener listener) {
 		return false;
 	}
 

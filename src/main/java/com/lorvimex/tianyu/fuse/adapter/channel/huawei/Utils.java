@@ -31,10 +31,10 @@ public class Utils {
 		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName) );
 				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line="";
-			String Result="";
+			String result="";
 			while((line = bufReader.readLine()) != null)
-				Result += line;
-			return Result;
+				result += line;
+			return result;
 		} catch (Exception e) { 
 			e.printStackTrace(); 
 		}
@@ -53,7 +53,7 @@ public class Utils {
 		}
 		return rv;
 	}
-	public static void addViewToDocorView(final Activity activity,String layoutName,int time,final Runnable runnable){
+	public static void addViewToDecorView(final Activity activity,String layoutName,int time,final Runnable runnable){
 		final ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
 		LayoutInflater lf = activity.getLayoutInflater();
 		int layoutid = activity.getResources().getIdentifier(layoutName,"layout", activity.getPackageName());
