@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Delivers numbered events with a Bundle to the game listener, mostly delayed on the main thread.
- * Codes used here: 1 message, 2 error, 3 login success, 4 login failure, 5 order created.
+ * The codes are TYEventSdkListener's EVENT_ constants.
  */
 public class EventDispatcher {
 
@@ -51,10 +51,10 @@ public class EventDispatcher {
 
     private static final long DEFAULT_DELAY = 500L;
 
-    public void sendMessageEvent(String message) {
+    public void sendInitSuccess(String message) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_msg", message);
-        dispatchDelayedEvent(1, bundle, DEFAULT_DELAY);
+        dispatchDelayedEvent(TYEventSdkListener.EVENT_INIT_SUCCESS, bundle, DEFAULT_DELAY);
     }
 
     TYEventSdkListener listener;
@@ -114,9 +114,9 @@ public class EventDispatcher {
         return dispatchDelayedEvent(code, bundle, 800L);
     }
 
-    boolean sendExitNotify(Activity activity) {
-        // Event 11 carries no bundle.
-        dispatchDelayedEvent(11, null, DEFAULT_DELAY);
+    boolean sendLogoutEvent(Activity activity) {
+        // The logout event carries no bundle.
+        dispatchDelayedEvent(TYEventSdkListener.EVENT_LOGOUT, null, DEFAULT_DELAY);
         return true;
     }
 
@@ -133,46 +133,37 @@ public class EventDispatcher {
      * 关闭SDK
      */
     public void sendCloseEvent() {
-        sendExitNotify(null);
+        sendLogoutEvent(null);
     }
 
-    public void sendErrorEvent(String error) {
+    public void sendInitFail(String error) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_msg", error);
-        dispatchDelayedEvent(2, bundle, DEFAULT_DELAY);
+        dispatchDelayedEvent(TYEventSdkListener.EVENT_INIT_FAIL, bundle, DEFAULT_DELAY);
     }
 
-    public void notifyEightEvent() {
-        dispatchEventIfListener(null, 8);
+    public void sendExitSuccess() {
+        dispatchEventIfListener(null, TYEventSdkListener.EVENT_EXIT_SUCCESS);
     }
 
     public void sendLoginError(String error) {
-        sendLoginResult(4, "", "", "", error);
+        sendLoginResult(TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", error);
     }
 
-    public void notifyNineEvent() {
-        dispatchEventIfListener(null, 9);
+    public void sendExitFail() {
+        dispatchEventIfListener(null, TYEventSdkListener.EVENT_EXIT_FAIL);
     }
 
-    public void sendInitError(String error) {
-        Bundle bundle = new Bundle();
-        bundle.putString("ty_msg", error);
-        dispatchDelayedEvent(7, bundle, DEFAULT_DELAY);
-    }
-
-    /**
-     * Shares code 7 with sendInitError.
-     */
     public void sendPayError(String error) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_msg", error);
-        dispatchDelayedEvent(7, bundle, DEFAULT_DELAY);
+        dispatchDelayedEvent(TYEventSdkListener.EVENT_PAY_UNKNOWN, bundle, DEFAULT_DELAY);
     }
 
-    public void sendOrderCreated(String orderId) {
+    public void sendPaySuccess(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_order_id", orderId);
-        dispatchDelayedEvent(5, bundle, DEFAULT_DELAY);
+        dispatchDelayedEvent(TYEventSdkListener.EVENT_PAY_SUCCESS, bundle, DEFAULT_DELAY);
     }
 
 

@@ -27,10 +27,10 @@ class InitCallback implements InitListener {
 
     @Override
     public void onPackageUpdate() {
-        // Event 10 is delivered at once, not delayed, and is dropped when no listener is set.
+        // The update event is delivered at once, not delayed, and is dropped when no listener is set.
         Bundle bundle=new Bundle();
         bundle.putString("ty_msg","游戏包更新");
-        EventDispatcher.getInstance().dispatchEvent(10,bundle);
+        EventDispatcher.getInstance().dispatchEvent(TYEventSdkListener.EVENT_UPDATE,bundle);
     }
 
     @Override
@@ -45,6 +45,6 @@ class InitCallback implements InitListener {
 
     @Override
     public void onError(String error) {
-        EventDispatcher.getInstance().sendErrorEvent(error);
+        EventDispatcher.getInstance().sendInitFail(error);
     }
 }

@@ -2,6 +2,7 @@ package com.lorvimex.tianyu.fuse;
 
 import android.util.Log;
 
+import com.lorvimex.tianyu.TYEventSdkListener;
 import com.lorvimex.tianyu.fuse.data.ResponseParser;
 import com.lorvimex.tianyu.fuse.data.SignedCallback;
 import com.lorvimex.tianyu.fuse.data.bean.LoginUser;
@@ -26,8 +27,8 @@ class LoginCallback extends SignedCallback {
     @Override
     public void onError(Exception e) {
         e.printStackTrace();
-        // Failure is sent as event 4 with the exception message, delayed 800 ms.
-        dispatcher.sendLoginResult(4, "", "", "", e.getMessage());
+        // Failure is sent as the login failure event with the exception message, delayed 800 ms.
+        dispatcher.sendLoginResult(TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", e.getMessage());
     }
 
     @Override
@@ -35,16 +36,16 @@ class LoginCallback extends SignedCallback {
 
         LoginUser loginUser = ResponseParser.parseLoginResult(json);
         Log.d("TYFUSE", "LOGIN:" + loginUser.isEnabled() + " " + loginUser.getToken());
-        // A disabled user is reported as event 4, with the getToken() value as the message text.
+        // A disabled user is reported as a login failure, with the getToken() value as the message text.
         if (!loginUser.isEnabled()) {
-            dispatcher.sendLoginResult(4, "", "", "", loginUser.getToken());
+            dispatcher.sendLoginResult(TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", loginUser.getToken());
         } else {
             // Session extras are stored before the success event, so role calls made after login
             // find the "username" that trackRole needs.
             LoginSession.getInstance().setExtraInfo(loginUser.toMap());
             TrackManager.getInstance().reportLogin(EventDispatcher.appContext, loginUser.getUsername(),
                     loginUser.getUserId(), "", "", platform);
-            dispatcher.sendLoginResult(3, loginUser.getUserId(), loginUser.getUsername(), loginUser.getServerAccessToken(), "");
+            dispatcher.sendLoginResult(TYEventSdkListener.EVENT_LOGIN_SUCCESS, loginUser.getUserId(), loginUser.getUsername(), loginUser.getServerAccessToken(), "");
         }
 
 

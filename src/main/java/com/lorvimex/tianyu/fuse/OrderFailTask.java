@@ -1,7 +1,7 @@
 package com.lorvimex.tianyu.fuse;
 
 /**
- * Sends event code 7, the same code used for init and pay errors.
+ * Sends the pay-unknown event, as the other pay errors do.
  */
 class OrderFailTask implements Runnable {
 
@@ -13,7 +13,7 @@ class OrderFailTask implements Runnable {
 
     @Override
     public void run() {
-        EventDispatcher.getInstance().sendInitError("拉起订单失败");
+        EventDispatcher.getInstance().sendPayError("拉起订单失败");
     }
 
 

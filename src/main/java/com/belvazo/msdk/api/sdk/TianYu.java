@@ -68,14 +68,12 @@ public class TianYu extends Platform {
 				LorviMex.init((Activity) Platform.context, params,
 						new TYEventSdkListener() {
 							@Override
-							public void event(int i, Bundle bundle) {
+							public void event(int type, Bundle bundle) {
 								String token;
-								// The codes are 1/2 init, 3/4 login, 5/6/7 pay, 8/9 exit, 10
-								// update and 11 account logout. Any other code falls through with
-								// no action.
-								switch (i) {
+								// Any other code falls through with no action.
+								switch (type) {
 								// 初始化回调
-								case 1:
+								case TYEventSdkListener.EVENT_INIT_SUCCESS:
 									sendLog("初始化成功！");
 									if (initListener != null) {
 										initListener.onSuccess(new Bundle());
@@ -83,7 +81,7 @@ public class TianYu extends Platform {
 										sendLog("cp为设置初始化回调！");
 									}
 									break;
-								case 2:
+								case TYEventSdkListener.EVENT_INIT_FAIL:
 									sendLog("初始化失败！");
 									if (initListener != null) {
 										initListener.onFailture(203,
@@ -93,7 +91,7 @@ public class TianYu extends Platform {
 									}
 									break;
 								// 登录回调
-								case 3:
+								case TYEventSdkListener.EVENT_LOGIN_SUCCESS:
 									sendLog("登录成功！");
 									// The user id and name are kept for payPlatform. An order
 									// placed before the first code 3 sends null for both.
@@ -111,18 +109,18 @@ public class TianYu extends Platform {
 									// and the result reaches the login listener from there.
 									loginTo37(token, mLoginListener);
 									break;
-								case 4:
+								case TYEventSdkListener.EVENT_LOGIN_FAIL:
 									String loginFailedMsg = bundle
 											.getString("ty_msg");
 									sendLog("登录失败！" + loginFailedMsg);
 									mLoginListener.onFailture(203, "登录失败！");
 									break;
 								// 充值回调
-								case 5:
+								case TYEventSdkListener.EVENT_PAY_SUCCESS:
 									sendLog("支付成功！");
 									mPayListener.onSuccess(new Bundle());
 									break;
-								case 6:
+								case TYEventSdkListener.EVENT_PAY_FAIL:
 									String payFailureMsg = bundle
 											.getString("ty_msg");
 									sendLog("支付失败！" + payFailureMsg);
@@ -130,30 +128,30 @@ public class TianYu extends Platform {
 									break;
 								// An unknown pay result is reported to the caller as a failure
 								// with the same 203 code.
-								case 7:
+								case TYEventSdkListener.EVENT_PAY_UNKNOWN:
 									String payMsg = bundle.getString("ty_msg");
 									sendLog("支付结果未知：" + payMsg);
 									mPayListener.onFailture(203,
 											"支付接口未知！");
 									break;
 								// 退出游戏
-								case 8:
+								case TYEventSdkListener.EVENT_EXIT_SUCCESS:
 									sendLog("退出成功！");
 									// The listener runs before System.exit(0), because nothing
 									// after the exit call executes.
 									mExitListener.onSuccess(new Bundle());
 									System.exit(0);
 									break;
-								case 9:
+								case TYEventSdkListener.EVENT_EXIT_FAIL:
 									mExitListener.onFailture(203,
 											"退出失败！");
 									break;
 								// 游戏更新回调
-								case 10:
+								case TYEventSdkListener.EVENT_UPDATE:
 									sendLog("游戏更新回调");
 									break;
 								
-								case 11:
+								case TYEventSdkListener.EVENT_LOGOUT:
 									sendLog("退出账号！");
 									back2GameListener.onSuccess(new Bundle());
 									break;

@@ -95,7 +95,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      */
     void paySuccess(String result) {
         if (proxy != null) {
-            proxy.sendOrderCreated(result);
+            proxy.sendPaySuccess(result);
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      */
     protected void initSuccess(String result) {
         if (proxy != null) {
-            proxy.sendMessageEvent(result);
+            proxy.sendInitSuccess(result);
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      */
     protected void initFail(String result) {
         if (proxy != null) {
-            proxy.sendErrorEvent(result);
+            proxy.sendInitFail(result);
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      */
     protected void payFail(String error) {
         if (proxy != null) {
-            proxy.sendInitError(error);
+            proxy.sendPayError(error);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
         trackPay(context, userName, userId, zoneId, roleId, tradeNo, amoct);
 
         if (proxy != null) {
-            proxy.sendOrderCreated(tradeNo);
+            proxy.sendPaySuccess(tradeNo);
         }
     }
 
@@ -206,13 +206,13 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      */
     protected void exitSuccess() {
         if (proxy != null) {
-            proxy.notifyEightEvent();
+            proxy.sendExitSuccess();
         }
     }
 
     protected void exitFail() {
         if (proxy != null) {
-            proxy.notifyNineEvent();
+            proxy.sendExitFail();
         }
     }
 }

@@ -197,7 +197,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         dismissLoading();
         switch (count) {
             case 0:
-                EventDispatcher.getInstance().sendInitError("");
+                EventDispatcher.getInstance().sendPayError("");
                 break;
             case 1:
                 if (!TextUtils.isEmpty(payChannel)) {
@@ -211,13 +211,13 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                             payChannel,
                             "northgate");
                 }
-                EventDispatcher.getInstance().sendOrderCreated(orderId);
+                EventDispatcher.getInstance().sendPaySuccess(orderId);
                 break;
             case 2:
-                EventDispatcher.getInstance().sendInitError("");
+                EventDispatcher.getInstance().sendPayError("");
                 break;
             case 3:
-                EventDispatcher.getInstance().sendInitError("交易超时关闭");
+                EventDispatcher.getInstance().sendPayError("交易超时关闭");
                 break;
             default:
                 EventDispatcher.getInstance().sendPayError("");
@@ -244,7 +244,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceUtil.getId(getActivity(), "img_btn_close")) {
-            EventDispatcher.getInstance().sendInitError("用户取消支付");
+            EventDispatcher.getInstance().sendPayError("用户取消支付");
             close();
         }
     }
