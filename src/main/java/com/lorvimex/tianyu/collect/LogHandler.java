@@ -15,18 +15,18 @@ class LogHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 10: // save log
+            case TYCollect.SAVE_LOG:
                 if (msg.obj instanceof CollectRecord) {
                     CollectRecord record = (CollectRecord) msg.obj;
                     new Thread(new SaveLogTask(this, record)).start();
                 }
                 break;
-            case 11: // send log
+            case TYCollect.SEND_LOG:
                 if (msg.obj instanceof CollectRecord) {
                     TYCollect.doSend(TYCollect.mContext, (CollectRecord) msg.obj, true);
                 }
                 break;
-            case 12: // delete log
+            case TYCollect.DELETE_LOG:
                 if (msg.obj instanceof CollectRecord) {
                     CollectRecord record = (CollectRecord) msg.obj;
                     new Thread(new DeleteLogTask(this, record)).start();

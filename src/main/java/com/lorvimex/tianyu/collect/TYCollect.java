@@ -28,11 +28,11 @@ import org.json.JSONObject;
  */
 public class TYCollect {
     /**
-     * The values 10, 11 and 12 must stay in step with the case labels in LogHandler.handleMessage.
+     * The message codes LogHandler.handleMessage switches on.
      */
-    private static final int SAVE_LOG = 10;
-    private static final int SEND_LOG = 11;
-    private static final int DELETE_LOG = 12;
+    static final int SAVE_LOG = 10;
+    static final int SEND_LOG = 11;
+    static final int DELETE_LOG = 12;
     static Context mContext;
     /**
      * Handler's no-argument constructor binds it to the Looper of the thread that first loads this

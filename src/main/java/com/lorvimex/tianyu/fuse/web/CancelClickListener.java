@@ -13,6 +13,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         webClient.fragment.appNotFound = false;
         // Schedules the same 2000 ms delayed close that a return from the pay app uses.
-        webClient.fragment.handler.sendEmptyMessageDelayed (2001, 2000);
+        webClient.fragment.handler.sendEmptyMessageDelayed (RechargeFragment.MSG_POLL_RESULT, 2000);
     }
 }

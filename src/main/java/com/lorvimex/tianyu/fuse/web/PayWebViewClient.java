@@ -46,7 +46,7 @@ class PayWebViewClient extends WebViewClient {
                 // Blocks the delayed close while the dialog is up; the dialog cannot be dismissed
                 // without choosing a button.
                 fragment.appNotFound = true;
-                fragment.handler.removeMessages (2001);
+                fragment.handler.removeMessages (RechargeFragment.MSG_POLL_RESULT);
                 new AlertDialog.Builder (fragment.getActivity ()).setMessage ("未检测到相关APP，请安装后重试。")
                         .setCancelable (false)
                         .setPositiveButton ("立即安装", new InstallClickListener (this))

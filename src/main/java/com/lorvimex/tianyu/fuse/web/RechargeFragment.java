@@ -20,12 +20,11 @@ import java.util.Map;
 
 /**
  * Hosts the payment page in a WebView and closes itself after an external pay app returns. Request
- * codes 10002 and 10003 and message 2001 are also used as literals in PayWebViewClient,
- * RechargeHandler and the dialog listeners, so they must stay in step.
+ * codes 10002 and 10003 are also used as literals in PayWebViewClient, so they must stay in step.
  */
 public class RechargeFragment extends BaseFragment implements View.OnClickListener {
     private WebView webView;
-    private static final int MSG_POLL_RESULT = 2001;
+    static final int MSG_POLL_RESULT = 2001;
     private String redirectUrl;
     private String payPlatform;
     /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Closes the fragment on message 2001 only while it is resumed and no missing-app dialog is
+ * Closes the fragment on MSG_POLL_RESULT only while it is resumed and no missing-app dialog is
  * pending.
  */
 class RechargeHandler extends Handler {
@@ -17,7 +17,7 @@ class RechargeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage (msg);
-        if (msg.what == 2001) {
+        if (msg.what == RechargeFragment.MSG_POLL_RESULT) {
             if (fragment.resumed && !fragment.appNotFound) {
                 fragment.dismissLoading ();
                 fragment.close ();

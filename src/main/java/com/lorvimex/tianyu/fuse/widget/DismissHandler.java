@@ -14,9 +14,8 @@ class DismissHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        // 100001 must equal LoadingDialog.MSG_TIMEOUT. Without an owner activity the timeout is
-        // dropped.
-        if (msg.what == 100001 && dialog.getOwnerActivity() != null) {
+        // Without an owner activity the timeout is dropped.
+        if (msg.what == LoadingDialog.MSG_TIMEOUT && dialog.getOwnerActivity() != null) {
             dialog.getOwnerActivity().runOnUiThread(new DismissRunnable(this));
         }
     }

@@ -12,7 +12,7 @@ import android.os.Handler;
  */
 public class LoadingDialog extends Dialog {
 
-    private static final int MSG_TIMEOUT = 100001;
+    static final int MSG_TIMEOUT = 100001;
     TimeoutListener timeoutListener;
     private long timeoutMillis = 15*1000;
 
