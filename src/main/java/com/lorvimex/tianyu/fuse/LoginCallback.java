@@ -35,10 +35,10 @@ class LoginCallback extends SignedCallback {
     public void onSuccess(JSONObject json) {
 
         LoginUser loginUser = ResponseParser.parseLoginResult(json);
-        Log.d("TYFUSE", "LOGIN:" + loginUser.isEnabled() + " " + loginUser.getToken());
-        // A disabled user is reported as a login failure, with the getToken() value as the message text.
-        if (!loginUser.isEnabled()) {
-            dispatcher.sendLoginResult(TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", loginUser.getToken());
+        Log.d("TYFUSE", "LOGIN:" + loginUser.isSuccess() + " " + loginUser.getMessage());
+        // A failed reply is reported as a login failure, with the server's message as its text.
+        if (!loginUser.isSuccess()) {
+            dispatcher.sendLoginResult(TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", loginUser.getMessage());
         } else {
             // Session extras are stored before the success event, so role calls made after login
             // find the "username" that trackRole needs.

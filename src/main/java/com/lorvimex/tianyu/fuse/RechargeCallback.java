@@ -49,10 +49,10 @@ class RechargeCallback implements PayCallback {
 
     @Override
     public void onOrderCreated(String channel, SdkSession session) {
-        // The session's openId and unionId are stored as trade number and pay parameters before
-        // every matching adapter pays.
-        params.put("ty_trade_no", session.getOpenId());
-        params.put("ty_pay_params", session.getUnionId());
+        // The session's trade number and pay parameters are stored before every matching adapter
+        // pays.
+        params.put("ty_trade_no", session.getTradeNo());
+        params.put("ty_pay_params", session.getPayParams());
         for (IAdapter adapter : manager.adapters) {
             if (channel.equals(adapter.getChannel())) {
                 adapter.pay(activity, params);

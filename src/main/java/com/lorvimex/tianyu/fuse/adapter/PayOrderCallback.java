@@ -26,11 +26,11 @@ class PayOrderCallback extends SignedCallback {
     @Override
     public void onSuccess(JSONObject object) {
         SdkSession session = ResponseParser.parseCreateOrderResult(object);
-        if(session.isEnabled()){
+        if(session.isSuccess()){
             adapter.paySuccess("成功");
         }else {
             // On failure the parsed session's token carries the text that is reported.
-            adapter.payFail(session.getToken());
+            adapter.payFail(session.getMessage());
         }
     }
 }

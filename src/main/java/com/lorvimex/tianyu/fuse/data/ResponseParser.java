@@ -14,8 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Maps response JSON onto bean objects. Every parser reads the shared success, message,
- * error_code, sign and sign_type keys into the same five setters, even where a setter name differs
- * from its key.
+ * error_code, sign and sign_type keys into the same five setters.
  */
 public class ResponseParser {
 
@@ -25,20 +24,20 @@ public class ResponseParser {
    */
   public static ServiceInfo parseInitResult(JSONObject jsonRoot) {
     ServiceInfo serviceInfo = new ServiceInfo();
-    serviceInfo.setEnabled(jsonRoot.optBoolean("success"));
-    serviceInfo.setToken(jsonRoot.optString("message"));
+    serviceInfo.setSuccess(jsonRoot.optBoolean("success"));
+    serviceInfo.setMessage(jsonRoot.optString("message"));
     serviceInfo.setCode(jsonRoot.optInt("error_code"));
-    serviceInfo.setExtra(jsonRoot.optString("sign"));
-    serviceInfo.setMessage(jsonRoot.optString("sign_type"));
+    serviceInfo.setSign(jsonRoot.optString("sign"));
+    serviceInfo.setSignType(jsonRoot.optString("sign_type"));
     JSONObject userConfig = jsonRoot.optJSONObject("user_config");
-    // Verify info is attached only when user_config is a JSON object; otherwise the bean keeps its
-    // default.
+    // The user config is attached only when user_config is a JSON object; otherwise the bean keeps
+    // its default.
     if (userConfig != null) {
       VerifyInfo verifyInfo = new VerifyInfo();
-      verifyInfo.setRealName(userConfig.optString("fast_register"));
-      verifyInfo.setVerified(userConfig.optBoolean("one_register"));
-      verifyInfo.setIdNumber(userConfig.optString("login_platform"));
-      serviceInfo.setVerify(verifyInfo);
+      verifyInfo.setFastRegister(userConfig.optString("fast_register"));
+      verifyInfo.setOneRegister(userConfig.optBoolean("one_register"));
+      verifyInfo.setLoginPlatform(userConfig.optString("login_platform"));
+      serviceInfo.setUserConfig(verifyInfo);
     }
     JSONObject contact = jsonRoot.optJSONObject("kefu");
     if (contact != null) {
@@ -51,11 +50,11 @@ public class ResponseParser {
 
   public static LoginUser parseLoginResult(JSONObject jsonRoot) {
     LoginUser loginUser = new LoginUser();
-    loginUser.setEnabled(jsonRoot.optBoolean("success"));
-    loginUser.setToken(jsonRoot.optString("message"));
+    loginUser.setSuccess(jsonRoot.optBoolean("success"));
+    loginUser.setMessage(jsonRoot.optString("message"));
     loginUser.setCode(jsonRoot.optInt("error_code"));
-    loginUser.setExtra(jsonRoot.optString("sign"));
-    loginUser.setMessage(jsonRoot.optString("sign_type"));
+    loginUser.setSign(jsonRoot.optString("sign"));
+    loginUser.setSignType(jsonRoot.optString("sign_type"));
     loginUser.setAccessToken(jsonRoot.optString("access_token"));
     loginUser.setServerAccessToken(jsonRoot.optString("server_access_token"));
     loginUser.setNickname(jsonRoot.optString("nickname"));
@@ -70,52 +69,44 @@ public class ResponseParser {
    */
   public static ProductBean parseConfigResult(JSONObject jsonRoot) {
     ProductBean productBean = new ProductBean();
-    productBean.setEnabled(jsonRoot.optBoolean("success"));
-    productBean.setToken(jsonRoot.optString("message"));
+    productBean.setSuccess(jsonRoot.optBoolean("success"));
+    productBean.setMessage(jsonRoot.optString("message"));
     productBean.setCode(jsonRoot.optInt("error_code"));
-    productBean.setExtra(jsonRoot.optString("sign"));
-    productBean.setMessage(jsonRoot.optString("sign_type"));
+    productBean.setSign(jsonRoot.optString("sign"));
+    productBean.setSignType(jsonRoot.optString("sign_type"));
     JSONObject payConfig = jsonRoot.optJSONObject("pay_config");
     if (payConfig != null) {
       ProductIds productIds = new ProductIds();
-      productIds.setIds(payConfig.optString("platform"));
-      productBean.setProductIds(productIds);
+      productIds.setPlatforms(payConfig.optString("platform"));
+      productBean.setPayConfig(productIds);
     }
     return productBean;
   }
 
-  /**
-   * Order keys land in setters with other names: trade_no as open id, pay_params as union id,
-   * pay_url as session key.
-   */
   public static SdkSession parseCreateOrderResult(JSONObject jsonRoot) {
     SdkSession sdkSession = new SdkSession();
-    sdkSession.setEnabled(jsonRoot.optBoolean("success"));
-    sdkSession.setToken(jsonRoot.optString("message"));
+    sdkSession.setSuccess(jsonRoot.optBoolean("success"));
+    sdkSession.setMessage(jsonRoot.optString("message"));
     sdkSession.setCode(jsonRoot.optInt("error_code"));
-    sdkSession.setExtra(jsonRoot.optString("sign"));
-    sdkSession.setMessage(jsonRoot.optString("sign_type"));
-    sdkSession.setOpenId(jsonRoot.optString("trade_no"));
-    sdkSession.setUnionId(jsonRoot.optString("pay_params"));
-    sdkSession.setSessionKey(jsonRoot.optString("pay_url"));
+    sdkSession.setSign(jsonRoot.optString("sign"));
+    sdkSession.setSignType(jsonRoot.optString("sign_type"));
+    sdkSession.setTradeNo(jsonRoot.optString("trade_no"));
+    sdkSession.setPayParams(jsonRoot.optString("pay_params"));
+    sdkSession.setPayUrl(jsonRoot.optString("pay_url"));
     return sdkSession;
   }
 
-  /**
-   * pay_platform is stored as the callback URL and pay_url as the product number; callers must
-   * read them back through those getters.
-   */
   public static OrderInfo parsePayOrderResult(JSONObject jsonRoot) {
     OrderInfo orderInfo = new OrderInfo();
-    orderInfo.setEnabled(jsonRoot.optBoolean("success"));
-    orderInfo.setToken(jsonRoot.optString("message"));
+    orderInfo.setSuccess(jsonRoot.optBoolean("success"));
+    orderInfo.setMessage(jsonRoot.optString("message"));
     orderInfo.setCode(jsonRoot.optInt("error_code"));
-    orderInfo.setExtra(jsonRoot.optString("sign"));
-    orderInfo.setMessage(jsonRoot.optString("sign_type"));
-    orderInfo.setExtraData(jsonRoot.optString("pay_params"));
-    orderInfo.setProductNo(jsonRoot.optString("pay_url"));
-    orderInfo.setOrderNo(jsonRoot.optString("trade_no"));
-    orderInfo.setCallbackUrl(jsonRoot.optString("pay_platform"));
+    orderInfo.setSign(jsonRoot.optString("sign"));
+    orderInfo.setSignType(jsonRoot.optString("sign_type"));
+    orderInfo.setPayParams(jsonRoot.optString("pay_params"));
+    orderInfo.setPayUrl(jsonRoot.optString("pay_url"));
+    orderInfo.setTradeNo(jsonRoot.optString("trade_no"));
+    orderInfo.setPayPlatform(jsonRoot.optString("pay_platform"));
     return orderInfo;
   }
 
@@ -125,13 +116,13 @@ public class ResponseParser {
    */
   public static CountInfo parseOrderStatusResult(JSONObject jsonRoot) {
     CountInfo countInfo = new CountInfo();
-    countInfo.setEnabled(jsonRoot.optBoolean("success"));
-    countInfo.setToken(jsonRoot.optString("message"));
+    countInfo.setSuccess(jsonRoot.optBoolean("success"));
+    countInfo.setMessage(jsonRoot.optString("message"));
     countInfo.setCode(jsonRoot.optInt("error_code"));
-    countInfo.setExtra(jsonRoot.optString("sign"));
-    countInfo.setMessage(jsonRoot.optString("sign_type"));
-    countInfo.setTotal(jsonRoot.optInt("pay_money"));
-    countInfo.setCount(jsonRoot.optInt("pay_status"));
+    countInfo.setSign(jsonRoot.optString("sign"));
+    countInfo.setSignType(jsonRoot.optString("sign_type"));
+    countInfo.setPayMoney(jsonRoot.optInt("pay_money"));
+    countInfo.setPayStatus(jsonRoot.optInt("pay_status"));
     return countInfo;
   }
 }

@@ -6,48 +6,48 @@ package com.lorvimex.tianyu.fuse.data.bean;
  */
 public class BaseBean {
     int code;
-    String message;
-    private String token;
-    private String extra;
-    private boolean enabled;
+    String signType;
+    private String message;
+    private String sign;
+    private boolean success;
 
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public String getToken() {
-        return token;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setSignType(String signType) {
+        this.signType = signType;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public String getExtra() {
-        return extra;
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getSignType() {
+        return signType;
+    }
+
+    public String getSign() {
+        return sign;
     }
 }

@@ -1,26 +1,26 @@
 package com.lorvimex.tianyu.fuse.data.bean;
 
 /**
- * count and total are public as well as settable; both start at 0.
+ * payStatus and payMoney are public as well as settable; both start at 0.
  */
 public class CountInfo extends BaseBean {
 
-    public int count;
-    public int total;
+    public int payStatus;
+    public int payMoney;
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setPayStatus(int payStatus) {
+        this.payStatus = payStatus;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setPayMoney(int payMoney) {
+        this.payMoney = payMoney;
     }
 
-    public int getCount() {
-        return count;
+    public int getPayStatus() {
+        return payStatus;
     }
 
-    public int getTotal() {
-        return total;
+    public int getPayMoney() {
+        return payMoney;
     }
 }

@@ -5,40 +5,40 @@ package com.lorvimex.tianyu.fuse.data.bean;
  * null.
  */
 public class OrderInfo extends BaseBean {
-    private String productNo;
-    private String orderNo;
-    private String extraData;
-    private String callbackUrl;
+    private String payUrl;
+    private String tradeNo;
+    private String payParams;
+    private String payPlatform;
 
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
+    public void setPayPlatform(String payPlatform) {
+        this.payPlatform = payPlatform;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
     }
 
-    public String getCallbackUrl() {
-        return callbackUrl;
+    public String getPayPlatform() {
+        return payPlatform;
     }
 
-    public void setProductNo(String productNo) {
-        this.productNo = productNo;
+    public void setPayUrl(String payUrl) {
+        this.payUrl = payUrl;
     }
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getTradeNo() {
+        return tradeNo;
     }
 
-    public void setExtraData(String extraData) {
-        this.extraData = extraData;
+    public void setPayParams(String payParams) {
+        this.payParams = payParams;
     }
 
-    public String getProductNo() {
-        return productNo;
+    public String getPayUrl() {
+        return payUrl;
     }
 
-    public String getExtraData() {
-        return extraData;
+    public String getPayParams() {
+        return payParams;
     }
 }

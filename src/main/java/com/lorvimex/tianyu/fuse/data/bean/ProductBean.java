@@ -1,17 +1,17 @@
 package com.lorvimex.tianyu.fuse.data.bean;
 
 /**
- * productIds is null until set, so callers need to check it.
+ * payConfig is null until set, so callers need to check it.
  */
 public class ProductBean extends BaseBean {
 
-    private ProductIds productIds;
+    private ProductIds payConfig;
 
-    public void setProductIds(ProductIds productIds) {
-        this.productIds = productIds;
+    public void setPayConfig(ProductIds payConfig) {
+        this.payConfig = payConfig;
     }
 
-    public ProductIds getProductIds() {
-        return productIds;
+    public ProductIds getPayConfig() {
+        return payConfig;
     }
 }

@@ -6,20 +6,20 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ProductIds {
-    String ids;
+    String platforms;
 
-    public String getIds() {
-        return ids;
+    public String getPlatforms() {
+        return platforms;
     }
 
-    public void setIds(String ids) {
-        this.ids = ids;
+    public void setPlatforms(String platforms) {
+        this.platforms = platforms;
     }
 
-    public List<String> getIdList() {
+    public List<String> getPlatformList() {
 
         // Returns null, not an empty list, for null or "". "a,b" gives [a, b] in a fixed-size
         // list.
-        return TextUtils.isEmpty(ids) ? null : Arrays.asList(ids.split(","));
+        return TextUtils.isEmpty(platforms) ? null : Arrays.asList(platforms.split(","));
     }
 }

@@ -5,31 +5,31 @@ package com.lorvimex.tianyu.fuse.data.bean;
  */
 public class SdkSession extends BaseBean {
 
-    String openId;
-    String unionId;
-    private String sessionKey;
+    String tradeNo;
+    String payParams;
+    private String payUrl;
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
     }
 
-    public void setUnionId(String unionId) {
-        this.unionId = unionId;
+    public void setPayParams(String payParams) {
+        this.payParams = payParams;
     }
 
-    public String getOpenId() {
-        return openId;
+    public String getTradeNo() {
+        return tradeNo;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public void setPayUrl(String payUrl) {
+        this.payUrl = payUrl;
     }
 
-    public String getUnionId() {
-        return unionId;
+    public String getPayParams() {
+        return payParams;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getPayUrl() {
+        return payUrl;
     }
 }

@@ -1,23 +1,23 @@
 package com.lorvimex.tianyu.fuse.data.bean;
 
 /**
- * contact and verify stay null until set, so both getters can return null.
+ * contact and userConfig stay null until set, so both getters can return null.
  */
 public class ServiceInfo extends BaseBean {
 
     private ServiceContact contact;
-    private VerifyInfo verify = null;
+    private VerifyInfo userConfig = null;
 
     public void setContact(ServiceContact contact) {
         this.contact = contact;
     }
 
-    public void setVerify(VerifyInfo verify) {
-        this.verify = verify;
+    public void setUserConfig(VerifyInfo userConfig) {
+        this.userConfig = userConfig;
     }
 
-    public VerifyInfo getVerify() {
-        return verify;
+    public VerifyInfo getUserConfig() {
+        return userConfig;
     }
 
     public ServiceContact getContact() {

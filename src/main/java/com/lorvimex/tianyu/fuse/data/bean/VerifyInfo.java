@@ -1,34 +1,35 @@
 package com.lorvimex.tianyu.fuse.data.bean;
 
 /**
- * Real-name check result: verified starts false, and the name and ID number stay null until set.
+ * The user config's register switches and login platform: oneRegister starts false, and the
+ * other two stay null until set.
  */
 public class VerifyInfo {
-    private boolean verified;
-    private String realName;
-    private String idNumber;
+    private boolean oneRegister;
+    private String fastRegister;
+    private String loginPlatform;
 
-    public void setRealName(String realName) {
-        this.realName = realName;
+    public void setFastRegister(String fastRegister) {
+        this.fastRegister = fastRegister;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setOneRegister(boolean oneRegister) {
+        this.oneRegister = oneRegister;
     }
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isOneRegister() {
+        return oneRegister;
     }
 
-    public String getRealName() {
-        return realName;
+    public String getFastRegister() {
+        return fastRegister;
     }
 
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
+    public void setLoginPlatform(String loginPlatform) {
+        this.loginPlatform = loginPlatform;
     }
 
-    public String getIdNumber() {
-        return idNumber;
+    public String getLoginPlatform() {
+        return loginPlatform;
     }
 }

@@ -60,10 +60,10 @@ public class InitTask {
                     @Override
                     public void onSuccess(JSONObject response) {
                         ServiceInfo serviceInfo = ResponseParser.parseInitResult(response);
-                        if (serviceInfo.isEnabled()) {
-                            listener.onResult(serviceInfo.getVerify() == null ? "" : serviceInfo.getVerify().getIdNumber());
+                        if (serviceInfo.isSuccess()) {
+                            listener.onResult(serviceInfo.getUserConfig() == null ? "" : serviceInfo.getUserConfig().getLoginPlatform());
                         } else {
-                            listener.onError(serviceInfo.getToken());
+                            listener.onError(serviceInfo.getMessage());
                         }
                     }
                 });

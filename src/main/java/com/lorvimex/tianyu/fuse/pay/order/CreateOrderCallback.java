@@ -25,10 +25,10 @@ class CreateOrderCallback extends SignedCallback {
     public void onSuccess(JSONObject object) {
         owner.dismissLoadingDialog();
         SdkSession session = ResponseParser.parseCreateOrderResult(object);
-        if (session.isEnabled()) {
+        if (session.isSuccess()) {
             owner.callback.onOrderCreated(owner.platform ,session);
         } else {
-            owner.notifyFailure(session.getToken());
+            owner.notifyFailure(session.getMessage());
         }
     }
 }

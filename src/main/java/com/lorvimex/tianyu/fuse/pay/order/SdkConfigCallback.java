@@ -35,19 +35,19 @@ class SdkConfigCallback extends SignedCallback {
         owner.dismissLoadingDialog();
         ProductBean bean = ResponseParser.parseConfigResult(object);
         List<String> list = null;
-        if (bean.isEnabled()) {
-            ProductIds ids = bean.getProductIds();
-            if (ids == null) {
-                owner.notifyFailure(bean.getToken());
+        if (bean.isSuccess()) {
+            ProductIds payConfig = bean.getPayConfig();
+            if (payConfig == null) {
+                owner.notifyFailure(bean.getMessage());
                 return;
             }
-            list = ids.getIdList();
+            list = payConfig.getPlatformList();
             if (list.contains(owner.platform)) {
                 owner.createOrder();
                 return;
             }
         } else {
-            owner.notifyFailure(bean.getToken());
+            owner.notifyFailure(bean.getMessage());
             return;
         }
         Bundle bundle = new Bundle();

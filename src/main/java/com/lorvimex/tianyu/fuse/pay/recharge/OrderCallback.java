@@ -23,10 +23,10 @@ class OrderCallback extends SignedCallback {
     @Override
     public void onSuccess(JSONObject object) {
         OrderInfo info = ResponseParser.parsePayOrderResult(object);
-        if (info.isEnabled()) {
+        if (info.isSuccess()) {
             presenter.view.showOrder(info);
         } else {
-            presenter.view.showError(info.getToken());
+            presenter.view.showError(info.getMessage());
         }
     }
 }

@@ -25,10 +25,10 @@ class PayStatusCallback extends SignedCallback {
     @Override
     public void onSuccess(JSONObject object) {
         CountInfo info = ResponseParser.parseOrderStatusResult(object);
-        if (info.isEnabled()) {
-            presenter.view.onPayStatus(orderId, info.getCount(), info.getTotal());
+        if (info.isSuccess()) {
+            presenter.view.onPayStatus(orderId, info.getPayStatus(), info.getPayMoney());
         } else {
-            presenter.view.showPayError(info.getToken());
+            presenter.view.showPayError(info.getMessage());
         }
     }
 }

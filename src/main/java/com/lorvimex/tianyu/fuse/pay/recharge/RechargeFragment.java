@@ -186,16 +186,16 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showOrder(OrderInfo info) {
         dismissLoading();
-        startH5Pay(info.getProductNo(), info.getCallbackUrl());
-        orderNo = info.getOrderNo();
-        payChannel = info.getCallbackUrl();
+        startH5Pay(info.getPayUrl(), info.getPayPlatform());
+        orderNo = info.getTradeNo();
+        payChannel = info.getPayPlatform();
     }
 
     @Override
-    public void onPayStatus(String orderId, int count, int total) {
-        Logger.debug(String.format("order:%s status:%d price:%d", orderId, count, total));
+    public void onPayStatus(String orderId, int status, int total) {
+        Logger.debug(String.format("order:%s status:%d price:%d", orderId, status, total));
         dismissLoading();
-        switch (count) {
+        switch (status) {
             case 0:
                 EventDispatcher.getInstance().sendPayError("");
                 break;
