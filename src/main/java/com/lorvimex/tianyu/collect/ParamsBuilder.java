@@ -97,9 +97,6 @@ class ParamsBuilder {
         return params;
     }
 
-    /**
-     * createTime receives the lifetime argument of TYCollect.updateLevel.
-     */
     static Map<String, String> buildUpdateLevelParams(String gid, String adid, String userName, String uid, String serverId, String serverName, String role,
                                                       String roleName, String level, String createTime, String platform) {
         HashMap<String, String> params = new HashMap<String, String>();
@@ -127,20 +124,20 @@ class ParamsBuilder {
         return params;
     }
 
-    static Map<String, String> buildPayParams(String gid, String adid, String userName, String uid, String serverId, String svrName, String role,
-                                              String roleName, String payid, String amount, String costMethod, String platform) {
+    static Map<String, String> buildPayParams(String gid, String adid, String userName, String uid, String serverId, String serverName, String role,
+                                              String roleName, String orderId, String amount, String payPlatform, String platform) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("do", "pay");
         params.put("gid", gid);
         params.put("user_name", userName);
         params.put("uid", uid);
         params.put("server_id", serverId);
-        params.put("server_name", svrName);
+        params.put("server_name", serverName);
         params.put("role_id", role);
         params.put("role_name", roleName);
-        params.put("order_id", payid);
+        params.put("order_id", orderId);
         params.put("amount", amount);
-        params.put("pay_platform", costMethod);
+        params.put("pay_platform", payPlatform);
         params.put("platform", platform);
 
         DeviceInfo info = DeviceInfoHolder.getInstance().deviceInfo;

@@ -78,15 +78,15 @@ public class TYCollect {
     }
 
     /**
-     * once marks a record read back from the database: on success it is deleted, and on failure it
+     * fromDatabase marks a record read back from the database: on success it is deleted, and on failure it
      * stays stored instead of being saved a second time.
      */
-    static void doSend(Context context, CollectRecord record, boolean once) {
+    static void doSend(Context context, CollectRecord record, boolean fromDatabase) {
         Map<String, Object> params = new ConcurrentHashMap<String, Object>(2);
         params.put("data", record.getValue());
         params.put("sign", record.getSign());
         HttpHelper.postToDefaultUrl(  params, new SendCallback(
-                record, context, once));
+                record, context, fromDatabase));
     }
 
     static void doSend(Context context, Map<String, String> params, String event) {
@@ -96,8 +96,8 @@ public class TYCollect {
         }
         String data = sendParams.get("data");
         String sign = sendParams.get("sign");
-        // Every new event is built with state 1 and once=false, so a failed send queues it for
-        // saving.
+        // Every new event is built with priority 1 and fromDatabase false, so a failed send queues
+        // it for saving.
         doSend(context, new CollectRecord(event, data, sign, 1), false);
     }
 
@@ -130,31 +130,31 @@ public class TYCollect {
         }
     }
 
-    public static void login(Context context, String sdkid, String uid, String svrid, String role, String rolename) {
+    public static void login(Context context, String userName, String uid, String svrid, String role, String platform) {
         // 每次 login 的时候刷新设备信息.
         DeviceInfoHolder.getInstance().refresh(context);
 
-        Map<String, String> params = ParamsBuilder.buildLoginParams(gid, adid, sdkid, uid, svrid, role, rolename);
+        Map<String, String> params = ParamsBuilder.buildLoginParams(gid, adid, userName, uid, svrid, role, platform);
         doSend(context, params, "login");
     }
 
-    public static void pay(Context context, String sdkid, String uid, String svrid, String svrname, String role, String rolename,
-                           String payid, String amount, String method, String gamemoney) {
-        Map<String, String> params = ParamsBuilder.buildPayParams(gid, adid, sdkid, uid, svrid, svrname, role, rolename, payid, amount, method, gamemoney);
+    public static void pay(Context context, String userName, String uid, String svrid, String svrname, String role, String rolename,
+                           String orderId, String amount, String payPlatform, String platform) {
+        Map<String, String> params = ParamsBuilder.buildPayParams(gid, adid, userName, uid, svrid, svrname, role, rolename, orderId, amount, payPlatform, platform);
         doSend(context, params, "pay");
     }
 
-    public static void reg(Context context, String sdkid, String uid, String svrid, String rolename) {
+    public static void reg(Context context, String userName, String uid, String svrid, String platform) {
         DeviceInfoHolder.getInstance().refresh(context);
-        Map<String, String> params = ParamsBuilder.buildRegParams(gid, adid, sdkid, uid, svrid, rolename);
+        Map<String, String> params = ParamsBuilder.buildRegParams(gid, adid, userName, uid, svrid, platform);
         doSend(context, params, "reg");
     }
 
     /**
      * Queues a record to be written to the database on a worker thread.
      */
-    static void sendMsg(String event, String data, String sign, int state) {
-        CollectRecord record = new CollectRecord(event, data, sign, state);
+    static void sendMsg(String event, String data, String sign, int priority) {
+        CollectRecord record = new CollectRecord(event, data, sign, priority);
         Message msg = tyHandler.obtainMessage();
         msg.obj = record;
         msg.what = SAVE_LOG;
@@ -182,8 +182,8 @@ public class TYCollect {
         tyHandler.sendMessage(msg);
     }
 
-    public static void updateLevel(Context context, String sdkid, String uid, String svrid, String svrname, String role, String rolename, String level, String lifetime, String gamemoney) {
-        Map<String, String> params = ParamsBuilder.buildUpdateLevelParams(gid, adid, sdkid, uid, svrid, svrname, role, rolename, level, lifetime, gamemoney);
+    public static void updateLevel(Context context, String userName, String uid, String svrid, String svrname, String role, String rolename, String level, String createTime, String platform) {
+        Map<String, String> params = ParamsBuilder.buildUpdateLevelParams(gid, adid, userName, uid, svrid, svrname, role, rolename, level, createTime, platform);
         doSend(context, params, "update_level");
     }
 }

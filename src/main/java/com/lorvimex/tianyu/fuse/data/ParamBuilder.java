@@ -75,8 +75,8 @@ public class ParamBuilder {
   public static Map<String, Object> buildPayOrderParams(String appId, String orderNo,
                                                         String orderName, String orderMoney,
                                                         String payPlatform, String payMode,
-                                                        String productNo, String username,
-                                                        String openId, String partnerMark,
+                                                        String payChannel, String username,
+                                                        String uid, String partnerMark,
                                                         String channelMark, String payExtra) {
     Map<String, Object> paramNode = new HashMap<String, Object>();
     paramNode.put("version", "1.0");
@@ -87,10 +87,9 @@ public class ParamBuilder {
     paramNode.put("order_money", orderMoney);
     paramNode.put("pay_platform", payPlatform);
     paramNode.put("pay_mode", payMode);
-    // The product number goes out under the pay_channel key and openId under uid.
-    paramNode.put("pay_channel", productNo);
+    paramNode.put("pay_channel", payChannel);
     paramNode.put("username", username);
-    paramNode.put("uid", openId);
+    paramNode.put("uid", uid);
     paramNode.put("partner_mark", partnerMark);
     paramNode.put("channel_mark", channelMark);
     paramNode.put("pay_extra", payExtra);
@@ -101,9 +100,9 @@ public class ParamBuilder {
                                                          String orderName, String orderMoney,
                                                          String payPlatform, String payMode,
                                                          String os, String username,
-                                                         String partnerMark, String productNo,
+                                                         String partnerMark, String payChannel,
                                                          String channelMark, String payExtra,
-                                                         String extend_data) {
+                                                         String extendData) {
     Map<String, Object> paramNode = new HashMap<String, Object>();
     paramNode.put("version", "1.0");
     paramNode.put("app_id", appId);
@@ -115,10 +114,10 @@ public class ParamBuilder {
     paramNode.put("os", os);
     paramNode.put("username", username);
     paramNode.put("partner_mark", partnerMark);
-    paramNode.put("pay_channel", productNo);
+    paramNode.put("pay_channel", payChannel);
     paramNode.put("channel_mark", channelMark);
     paramNode.put("pay_extra", payExtra);
-    paramNode.put("extend_data", extend_data);
+    paramNode.put("extend_data", extendData);
     return paramNode;
   }
 

@@ -27,9 +27,9 @@ class PayPresenter extends PayPresenterBase {
     }
 
     @Override
-    public void submitOrder(String order_num, String product_name, String amount, String product_id, String paytype, String script, String userName, String uid, String serverId, String channelMark, String extra) {
+    public void submitOrder(String orderNo, String orderName, String orderMoney, String payPlatform, String payMode, String payChannel, String userName, String uid, String partnerMark, String channelMark, String payExtra) {
         Map<String, Object> map = ParamBuilder.signParams(
-                ParamBuilder.buildPayOrderParams(SdkConfig.appId, order_num, product_name, amount, product_id, paytype, script, userName, uid, serverId, channelMark, extra),
+                ParamBuilder.buildPayOrderParams(SdkConfig.appId, orderNo, orderName, orderMoney, payPlatform, payMode, payChannel, userName, uid, partnerMark, channelMark, payExtra),
                 SdkConfig.sdkToken);
         call = ApiClient.getInstance().post("https://gateway.pay-service.example/pay/api/order", map, null);
         call.enqueue(new OrderCallback(this, SdkConfig.sdkToken));

@@ -7,7 +7,7 @@ abstract class PayPresenterBase {
 
     abstract void queryPayStatus(String orderId);
 
-    public abstract void submitOrder(String order_num, String product_name, String amount, String product_id, String paytype, String script, String userName, String uid, String serverId, String channelMark, String extra);
+    public abstract void submitOrder(String orderNo, String orderName, String orderMoney, String payPlatform, String payMode, String payChannel, String userName, String uid, String partnerMark, String channelMark, String payExtra);
 
     public abstract void cancelRequest();
 
