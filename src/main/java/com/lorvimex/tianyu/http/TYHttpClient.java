@@ -25,8 +25,6 @@ public class TYHttpClient implements Call.Factory {
 
         // Every call shares the client's pool and UI executor. Nothing is sent until enqueue or
         // execute.
-        Call call = new CallImpl(threadPoolExecutor, uiExecutor, request);
-
-        return call;
+        return new CallImpl(threadPoolExecutor, uiExecutor, request);
     }
 }

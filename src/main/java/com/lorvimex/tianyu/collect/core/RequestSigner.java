@@ -21,9 +21,8 @@ public class RequestSigner {
             return "";
         }
         try {
-            String signString = s;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = digest.digest(signString.getBytes(Charset.forName("UTF-8")));
+            byte[] bytes = digest.digest(s.getBytes(Charset.forName("UTF-8")));
 
             StringBuilder hex = new StringBuilder();
             for (int i = 0; i < bytes.length; i++) {

@@ -34,8 +34,7 @@ public class BaseFragment extends Fragment{
      * in is written to directly.
      */
     protected final Intent buildIntent(Context context, String content, String action, Bundle bundle) {
-        Bundle bundle1=bundle;
-        if(bundle1==null){
+        if(bundle==null){
             bundle=new Bundle();
         }
         bundle.putString("ty_game_content_name",content);

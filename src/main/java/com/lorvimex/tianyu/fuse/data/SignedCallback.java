@@ -65,8 +65,7 @@ public abstract class SignedCallback implements Callback {
         StringBuilder builder = new StringBuilder();
         for (String key : arrays) {
             if (!"sign".equals(key)) {
-                Object param_value = param.opt(key);
-                String value = String.valueOf(param_value);
+                String value = String.valueOf(param.opt(key));
                 if (!TextUtils.isEmpty(value)) {
                     if ("true".equals(value)) {
                         value = "1";
@@ -79,8 +78,7 @@ public abstract class SignedCallback implements Callback {
                 }
             }
         }
-        String client_secret_key = "app_client_secret";
-        builder.append(client_secret_key).append("=").append(appSecret);
+        builder.append("app_client_secret").append("=").append(appSecret);
         return serverSign.equals(AppUtil.md5(builder.toString()));
     }
 

@@ -118,7 +118,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         View view = inflater.inflate (ResourceUtil.getLayoutId (getActivity (), "ty_fuse_frg_recharge_h5"), container, false);
         View btnClose = view.findViewById (ResourceUtil.getId (getActivity (), "img_btn_close"));
         btnClose.setOnClickListener (this);
-        webView = (WebView) view.findViewById (ResourceUtil.getId (getActivity (), "wv"));
+        webView = view.findViewById (ResourceUtil.getId (getActivity (), "wv"));
         initWebView ();
         return view;
     }

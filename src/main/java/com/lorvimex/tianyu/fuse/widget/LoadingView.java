@@ -151,13 +151,12 @@ public class LoadingView extends View {
         canvas.rotate(360 / tickCount, centerX, centerY);
         // The extra one-step rotation just before this loop puts the first progress tick one step
         // clockwise of the first background tick.
-        int _progLen = progLen;
-        while (_progLen > 0) {
+        while (progLen > 0) {
             int rotate = 360 / tickCount;
             canvas.drawLine(centerX, centerY - length, centerX, centerY - length + tickLength,
                     progressPaint);
             canvas.rotate(rotate, centerX, centerY);
-            _progLen--;
+            progLen--;
         }
 
 

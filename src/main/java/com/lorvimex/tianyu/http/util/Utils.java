@@ -74,8 +74,7 @@ public class Utils {
 		while ((rc = inputStream.read(buff, 0, 100)) > 0) {
 			swapStream.write(buff, 0, rc);
 		}
-		byte[] in2b = swapStream.toByteArray();
-		return in2b;
+		return swapStream.toByteArray();
 	}
 
 	public static String streamToString(InputStream in) throws IOException {
@@ -89,8 +88,7 @@ public class Utils {
 		in.close();
 		byte[] respByte = bos.toByteArray();
 		// Decodes with the platform default charset.
-		String str = new String(respByte);
-		return str;
+		return new String(respByte);
 	}
 
 	/**

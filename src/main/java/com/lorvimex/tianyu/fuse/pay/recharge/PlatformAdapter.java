@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorvimex.tianyu.fuse.SdkConfig;
 import com.lorvimex.tianyu.fuse.util.ResourceUtil;
@@ -56,8 +54,8 @@ public class PlatformAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "ty_fuse_item_info_2"), null);
             final ViewHolder holder = new ViewHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "img_right_1"));
-            holder.label = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_value"));
+            holder.icon = convertView.findViewById(ResourceUtil.getId(context, "img_right_1"));
+            holder.label = convertView.findViewById(ResourceUtil.getId(context, "tv_value"));
             convertView.setTag(holder);
         }
         final ViewHolder holder = (ViewHolder) convertView.getTag();

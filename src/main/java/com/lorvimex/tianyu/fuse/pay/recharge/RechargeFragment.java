@@ -131,10 +131,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(ResourceUtil.getLayoutId(getActivity(),"ty_fuse_frg_recharge"), container, false);
         root.findViewById(ResourceUtil.getId(getActivity(), "img_btn_close")).setOnClickListener(this);
-        platformGrid = (GridView) root.findViewById(ResourceUtil.getId(getActivity(), "gv_pay"));
-        amountText = (TextView) root.findViewById(ResourceUtil.getId(getActivity(), "tv_amount"));
-        amountDetailText = (TextView) root.findViewById(ResourceUtil.getId(getActivity(), "tv_amount_detail"));
-        userNameText = (TextView) root.findViewById(ResourceUtil.getId(getActivity(), "tv_username"));
+        platformGrid = root.findViewById(ResourceUtil.getId(getActivity(), "gv_pay"));
+        amountText = root.findViewById(ResourceUtil.getId(getActivity(), "tv_amount"));
+        amountDetailText = root.findViewById(ResourceUtil.getId(getActivity(), "tv_amount_detail"));
+        userNameText = root.findViewById(ResourceUtil.getId(getActivity(), "tv_username"));
         return root;
     }
 

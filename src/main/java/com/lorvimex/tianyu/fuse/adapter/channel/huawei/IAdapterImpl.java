@@ -156,8 +156,7 @@ public class IAdapterImpl extends IAdapter {
 
 	private Map<String, Object> createExtra(String orderNo, float totalAmount, String productName, String productDesc, String extReserved) {
 		mPayReq = createPayReq(orderNo, totalAmount/100, productName, productDesc, extReserved);
-		Map<String, Object> map = PaySignUtil.getMapForSign(mPayReq);
-		return map;
+		return PaySignUtil.getMapForSign(mPayReq);
 	}
 
 	@Override
