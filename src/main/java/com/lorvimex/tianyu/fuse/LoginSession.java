@@ -50,11 +50,11 @@ public class LoginSession {
         return map;
     }
 
-    public void setExtraInfo(Map<String, String> userInfo) {
+    public void setExtraInfo(Map<String, String> extraInfo) {
         if (this.extraInfo == null) {
-            this.extraInfo = userInfo;
+            this.extraInfo = extraInfo;
         } else {
-            this.extraInfo.putAll(userInfo);
+            this.extraInfo.putAll(extraInfo);
         }
     }
 

@@ -36,7 +36,7 @@ public class SdkConfig {
 
     public static String sdkUid = "";
 
-    public static String sdkToken = "";//token
+    public static String appKey = "";
 
 
     //角色信息

@@ -100,12 +100,12 @@ public class DeviceInfo2 {
 
 
     /**
-     * Runs cmdLine and returns the first output line that contains maskLowerCase, using a plain
+     * Runs cmdLine and returns the first output line that contains mask, using a plain
      * case-sensitive match. Returns null when the output ends without a match. If the command or a
      * read throws, it returns the lines read so far, joined with no separator, or "" when none
      * were read.
      */
-    private static String execAndFindLine(String cmdLine, String maskLowerCase) {
+    private static String execAndFindLine(String cmdLine, String mask) {
         String res = "";
         Process process = null;
         try {
@@ -114,7 +114,7 @@ public class DeviceInfo2 {
             BufferedReader inBuffRdr = new BufferedReader(inStreamRdr);
             String line;
             while ((line = inBuffRdr.readLine()) != null) {
-                if (line.contains(maskLowerCase)) {
+                if (line.contains(mask)) {
                     return line;
                 }
                 res += line;

@@ -73,19 +73,19 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
      * @param zoneId 服务器
      * @param amount 金额
      * @param orderMoney 订单金额
-     * @param ext_params 扩展参数
+     * @param extParams 扩展参数
      */
-    protected void goPayResult(String url, String tradeNo, String zoneId, String amount, String orderMoney, Map<String, Object> ext_params){
+    protected void goPayResult(String url, String tradeNo, String zoneId, String amount, String orderMoney, Map<String, Object> extParams){
 
         // Writes into the caller's map, so it must be mutable. Existing values for these keys are
         // overwritten.
-        ext_params.put("amt", amount);
-        ext_params.put("zoneid", zoneId);
-        ext_params.put("trade_no", tradeNo);
-        ext_params.put("order_money", orderMoney);
+        extParams.put("amt", amount);
+        extParams.put("zoneid", zoneId);
+        extParams.put("trade_no", tradeNo);
+        extParams.put("order_money", orderMoney);
 
         // Sent unsigned. PayOrderCallback reports the outcome through paySuccess or payFail.
-        ApiClient.getInstance().post(url, ext_params, null).enqueue(new PayOrderCallback(this, false, SdkConfig.gameKey));
+        ApiClient.getInstance().post(url, extParams, null).enqueue(new PayOrderCallback(this, false, SdkConfig.gameKey));
     }
 
     /**
@@ -184,9 +184,9 @@ public abstract class IAdapter implements IActivityAdapter, IPayAdapter, ISdkAda
         String tradeNo = orderMap.get("ty_trade_no");
         // Divides by 100 and formats as a double, e.g. "650" gives "6.5". A missing or non-numeric
         // value throws.
-        String amoct = String.valueOf(Double.valueOf(orderMap.get("ty_amount"))/100);
+        String amount = String.valueOf(Double.valueOf(orderMap.get("ty_amount"))/100);
 
-        trackPay(context, userName, userId, zoneId, roleId, tradeNo, amoct);
+        trackPay(context, userName, userId, zoneId, roleId, tradeNo, amount);
 
         if (proxy != null) {
             proxy.sendPaySuccess(tradeNo);

@@ -11,8 +11,8 @@ import org.json.JSONObject;
  */
 class PayOrderCallback extends SignedCallback {
     final IAdapter adapter;
-    PayOrderCallback(IAdapter adapter, boolean sign, String key) {
-        super(sign, key);
+    PayOrderCallback(IAdapter adapter, boolean signRequired, String appSecret) {
+        super(signRequired, appSecret);
         this.adapter = adapter;
     }
 
@@ -29,7 +29,7 @@ class PayOrderCallback extends SignedCallback {
         if(session.isSuccess()){
             adapter.paySuccess("成功");
         }else {
-            // On failure the parsed session's token carries the text that is reported.
+            // On failure the server's message is reported.
             adapter.payFail(session.getMessage());
         }
     }

@@ -78,13 +78,13 @@ public class AppUtil {
      *
      * @return 将加密后的字符串转化为全小写
      */
-    public static String md5(String md5) {
+    public static String md5(String text) {
         MessageDigest md = null;
         try {
             md = MessageDigest.getInstance("MD5");
 
             md.reset();
-            md.update(md5.getBytes("UTF-8"));
+            md.update(text.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             System.out.println("NoSuchAlgorithmException caught!");
             System.exit(-1);

@@ -13,9 +13,9 @@ class CollectDbHelper extends SQLiteOpenHelper {
 
     final CollectStore store;
 
-    public CollectDbHelper(CollectStore collectSdk, Context context) {
-        super(context, collectSdk.dbName, null, collectSdk.dbVersion);
-        this.store = collectSdk;
+    public CollectDbHelper(CollectStore store, Context context) {
+        super(context, store.dbName, null, store.dbVersion);
+        this.store = store;
     }
 
 

@@ -42,7 +42,7 @@ public class InitTask {
     public void start() {
         SdkConfig.appId = params.getAppid();
         SdkConfig.gameKey = params.getGkey();
-        SdkConfig.sdkToken = params.getAppkey();
+        SdkConfig.appKey = params.getAppkey();
 
         PackageInfo info = AppUtil.getPackageInfo(activity);
         String versionName = info == null ? "" : info.versionName;

@@ -10,8 +10,8 @@ class CreateOrderCallback extends SignedCallback {
 
     final PaymentOrder owner;
 
-    CreateOrderCallback(PaymentOrder owner, String token) {
-        super(token);
+    CreateOrderCallback(PaymentOrder owner, String appSecret) {
+        super(appSecret);
         this.owner = owner;
     }
 

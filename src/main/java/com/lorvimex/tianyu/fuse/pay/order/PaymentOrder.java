@@ -25,13 +25,13 @@ public class PaymentOrder {
     String platform;
     Dialog loadingDialog;
     TYHttpClient httpClient;
-    Map<String, String> extraParams;
+    Map<String, String> orderParams;
 
-    public PaymentOrder(Activity activity, String platform, Map<String, String> extraParams, PayCallback listener) {
+    public PaymentOrder(Activity activity, String platform, Map<String, String> orderParams, PayCallback listener) {
         activityRef = new WeakReference<Activity>(activity);
         callback = listener;
         this.platform = platform;
-        this.extraParams = extraParams;
+        this.orderParams = orderParams;
         httpClient = new TYHttpClient();
     }
 
@@ -62,7 +62,7 @@ public class PaymentOrder {
             param.putAll(callback.getExtraParams());
         }
         String s = new JSONObject(param).toString();
-        PaymentInfo info = new PaymentInfo(extraParams);
+        PaymentInfo info = new PaymentInfo(orderParams);
         Map<String, Object> params = ParamBuilder.buildPayExtendParams(
                 SdkConfig.appId,
                 info.getOrderNum(),
@@ -78,8 +78,8 @@ public class PaymentOrder {
                 info.getExtraInfo(),
                 new String(Base64.encode(s.getBytes(), Base64.NO_WRAP))
         );
-        ApiClient.getInstance().postSigned("https://gateway.pay-service.example/pay/platform/order", SdkConfig.sdkToken, params, null)
-                .enqueue(new CreateOrderCallback(this, SdkConfig.sdkToken));
+        ApiClient.getInstance().postSigned("https://gateway.pay-service.example/pay/platform/order", SdkConfig.appKey, params, null)
+                .enqueue(new CreateOrderCallback(this, SdkConfig.appKey));
     }
 
     public void loadSdkConfig() {
@@ -93,7 +93,7 @@ public class PaymentOrder {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            PaymentInfo info = new PaymentInfo(extraParams);
+            PaymentInfo info = new PaymentInfo(orderParams);
             Map<String, Object> params = ParamBuilder.buildUserInfoParams(
                     SdkConfig.appId,
                     activityRef.get().getPackageName(),
@@ -102,8 +102,8 @@ public class PaymentOrder {
                     SdkConfig.channelMark,
                     info.getUserName()
             );
-            ApiClient.getInstance().postSigned("https://gateway.pay-service.example/pay/api/sdk_config", SdkConfig.sdkToken, params, null)
-                    .enqueue(new SdkConfigCallback(this, SdkConfig.sdkToken));
+            ApiClient.getInstance().postSigned("https://gateway.pay-service.example/pay/api/sdk_config", SdkConfig.appKey, params, null)
+                    .enqueue(new SdkConfigCallback(this, SdkConfig.appKey));
         }
     }
 }

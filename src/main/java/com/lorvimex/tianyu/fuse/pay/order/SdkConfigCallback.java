@@ -19,8 +19,8 @@ class SdkConfigCallback extends SignedCallback {
 
     final PaymentOrder owner;
 
-    SdkConfigCallback(PaymentOrder owner, String token) {
-        super(token);
+    SdkConfigCallback(PaymentOrder owner, String appSecret) {
+        super(appSecret);
         this.owner = owner;
     }
 
@@ -53,7 +53,7 @@ class SdkConfigCallback extends SignedCallback {
         Bundle bundle = new Bundle();
         bundle.putString("ty_game_content_name", "ty_fuse_aty_default");
         bundle.putString("action", "recharge");
-        bundle.putString("ty_game_extra_recharge", new JSONObject(owner.extraParams).toString());
+        bundle.putString("ty_game_extra_recharge", new JSONObject(owner.orderParams).toString());
         bundle.putStringArrayList("platform", new ArrayList<String>(list));
         Intent intent = new Intent();
         intent.putExtra("ty_game_extra", bundle);

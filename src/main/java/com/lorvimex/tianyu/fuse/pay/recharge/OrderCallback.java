@@ -10,8 +10,8 @@ class OrderCallback extends SignedCallback {
 
     final PayPresenter presenter;
 
-    OrderCallback(PayPresenter presenter, String token) {
-        super(token);
+    OrderCallback(PayPresenter presenter, String appSecret) {
+        super(appSecret);
         this.presenter = presenter;
     }
 

@@ -21,18 +21,18 @@ class PayPresenter extends PayPresenterBase {
     void queryPayStatus(String orderId) {
         Map<String, Object> map = ParamBuilder.signParams(
                 ParamBuilder.buildOrderQueryParams(SdkConfig.appId, orderId),
-                SdkConfig.sdkToken);
+                SdkConfig.appKey);
         call = ApiClient.getInstance().post("https://gateway.pay-service.example/pay/api/pay_status", map, null);
-        call.enqueue(new PayStatusCallback(this, SdkConfig.sdkToken, orderId));
+        call.enqueue(new PayStatusCallback(this, SdkConfig.appKey, orderId));
     }
 
     @Override
     public void submitOrder(String orderNo, String orderName, String orderMoney, String payPlatform, String payMode, String payChannel, String userName, String uid, String partnerMark, String channelMark, String payExtra) {
         Map<String, Object> map = ParamBuilder.signParams(
                 ParamBuilder.buildPayOrderParams(SdkConfig.appId, orderNo, orderName, orderMoney, payPlatform, payMode, payChannel, userName, uid, partnerMark, channelMark, payExtra),
-                SdkConfig.sdkToken);
+                SdkConfig.appKey);
         call = ApiClient.getInstance().post("https://gateway.pay-service.example/pay/api/order", map, null);
-        call.enqueue(new OrderCallback(this, SdkConfig.sdkToken));
+        call.enqueue(new OrderCallback(this, SdkConfig.appKey));
     }
 
     @Override

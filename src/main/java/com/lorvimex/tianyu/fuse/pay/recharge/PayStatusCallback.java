@@ -11,8 +11,8 @@ class PayStatusCallback extends SignedCallback {
     final PayPresenter presenter;
     final String orderId;
 
-    PayStatusCallback(PayPresenter presenter, String token, String orderId) {
-        super(token);
+    PayStatusCallback(PayPresenter presenter, String appSecret, String orderId) {
+        super(appSecret);
         this.presenter = presenter;
         this.orderId = orderId;
     }

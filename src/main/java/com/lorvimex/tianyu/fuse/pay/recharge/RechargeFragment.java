@@ -39,7 +39,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     boolean returnedFromPay = false;
     List<String> shownPlatforms;
     String orderNo;
-    String payChannel;
+    String payPlatform;
 
     public RechargeFragment() {
         new PayPresenter(this);
@@ -70,10 +70,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    void startH5Pay(String payload, String platform) {
+    void startH5Pay(String payUrl, String platform) {
         Bundle bundle = new Bundle();
         bundle.putString("ty_pay_platform", platform);
-        bundle.putString("ty_re_url", payload);
+        bundle.putString("ty_re_url", payUrl);
         startActivityForResult(buildIntent(getActivity(), "ty_fuse_aty_default", "recharge.h5", bundle), 10001);
     }
 
@@ -188,7 +188,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         dismissLoading();
         startH5Pay(info.getPayUrl(), info.getPayPlatform());
         orderNo = info.getTradeNo();
-        payChannel = info.getPayPlatform();
+        payPlatform = info.getPayPlatform();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                 EventDispatcher.getInstance().sendPayError("");
                 break;
             case 1:
-                if (!TextUtils.isEmpty(payChannel)) {
+                if (!TextUtils.isEmpty(payPlatform)) {
                     TrackManager.getInstance().reportPay(getActivity(),
                             paymentInfo.getUserName(),
                             paymentInfo.getUid(),
@@ -208,7 +208,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                             paymentInfo.getRoleId(),
                             orderId,
                             String.valueOf(Float.valueOf(paymentInfo.getAmount()) / 100),
-                            payChannel,
+                            payPlatform,
                             "northgate");
                 }
                 EventDispatcher.getInstance().sendPaySuccess(orderId);
