@@ -115,7 +115,7 @@ class CallImpl implements Call, Runnable {
         connection.connect();
         int responseCode = connection.getResponseCode();
         // Any status other than 200 returns an empty Response with null content.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             String encoding = connection.getHeaderField("Content-Encoding");
             boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");
             InputStream inputStream = connection.getInputStream();
@@ -160,7 +160,7 @@ class CallImpl implements Call, Runnable {
             }
             // Reading the status code completes the request after the body has been written.
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String encoding = connection.getHeaderField("Content-Encoding");
                 // Any Content-Encoding that contains "gzip" is decoded as gzip.
                 boolean gzip = !TextUtils.isEmpty(encoding)&&encoding.contains("gzip");

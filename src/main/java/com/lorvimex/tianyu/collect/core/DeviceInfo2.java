@@ -55,11 +55,11 @@ public class DeviceInfo2 {
      */
     public static String getMacAddress(Context ctx) {
         String mac = "00:00:00:00:00:00";
-        if (Build.VERSION.SDK_INT < 23) { //6.0before
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //6.0before
             mac = getWifiMac(ctx);
-        } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) { //7.0before
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //7.0before
             mac = getMacFallback(ctx);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mac = getMacFromCat();
             if (mac == null) {
                 mac = getMacFromInterfaces();
@@ -312,7 +312,7 @@ public class DeviceInfo2 {
     private static String getMacFallback(Context ctx) {
 
         String mac_s = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac_s = getWifiMacWithPermission(ctx);
             if (!TextUtils.isEmpty(mac_s)) {
                 return mac_s;

@@ -139,7 +139,7 @@ public class ProxyActivity extends BaseActivity{
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         // The three-argument overload is missing on API 15, so the options bundle is dropped
         // there.
-        if (Build.VERSION.SDK_INT == 15) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             super.startActivityForResult(intent, requestCode);
         } else {
             super.startActivityForResult(intent, requestCode, options);
