@@ -78,8 +78,8 @@ public class TYCollect {
     }
 
     /**
-     * fromDatabase marks a record read back from the database: on success it is deleted, and on failure it
-     * stays stored instead of being saved a second time.
+     * fromDatabase marks a record read back from the database: on success it is deleted, and on
+     * failure it stays stored instead of being saved a second time.
      */
     static void doSend(Context context, CollectRecord record, boolean fromDatabase) {
         Map<String, Object> params = new ConcurrentHashMap<String, Object>(2);

@@ -27,7 +27,8 @@ class InitCallback implements InitListener {
 
     @Override
     public void onPackageUpdate() {
-        // The update event is delivered at once, not delayed, and is dropped when no listener is set.
+        // The update event is delivered at once, not delayed, and is dropped when no listener is
+        // set.
         Bundle bundle=new Bundle();
         bundle.putString("ty_msg","游戏包更新");
         EventDispatcher.getInstance().dispatchEvent(TYEventSdkListener.EVENT_UPDATE,bundle);
